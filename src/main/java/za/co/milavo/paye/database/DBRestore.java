@@ -1,0 +1,11 @@
+package za.co.milavo.paye.database;
+
+/**
+ * Has no members.
+ */
+public class DBRestore {
+	
+	
+	
+	
+}

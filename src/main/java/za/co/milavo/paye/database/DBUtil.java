@@ -1,0 +1,4 @@
+package za.co.milavo.paye.database;
+
+public class DBUtil {
+}
