@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class Employee {
 
-	public ArrayList<CodeValue> getEmployeeSourceCodes() {
+	public ArrayList<EmployeeCodeValue> getEmployeeSourceCodes() {
 		return employeeSourceCodes;
 	}
 
@@ -12,7 +12,7 @@ public class Employee {
 	 * Stores the caller's list reference as given, so later changes the caller makes to that list
 	 * show through getEmployeeSourceCodes.
 	 */
-	public void setEmployeeSourceCodes(ArrayList<CodeValue> employeeSourceCodes) {
+	public void setEmployeeSourceCodes(ArrayList<EmployeeCodeValue> employeeSourceCodes) {
 		this.employeeSourceCodes = employeeSourceCodes;
 	}
 
@@ -74,7 +74,7 @@ public class Employee {
 	 * Left null until setEmployeeSourceCodes is called; unlike the String fields it has no empty
 	 * default, so callers must check for null before iterating.
 	 */
-	private  ArrayList<CodeValue> employeeSourceCodes ;
+	private  ArrayList<EmployeeCodeValue> employeeSourceCodes ;
 
 	public int getCompanyID() {
 		return CompanyID;

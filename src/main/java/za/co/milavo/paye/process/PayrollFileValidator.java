@@ -809,9 +809,8 @@ public class PayrollFileValidator {
                         itag6010 = 0;
                     }
 
-                    // The 6010 count must equal all 2010 plus 3010/3015 records seen so far in the
-                    // run. count2010 and count3010 are never reset per employer. For example, one
-                    // employer with two certificates must declare 6010,3.
+                    // The 6010 count must equal the 2010 plus 3010/3015 records of this employer.
+                    // For example, one employer with two certificates must declare 6010,3.
                     if (employerTotalNumberRecords != (count2010 + count3010)) {
                         parseError = true;
                         countError++;
@@ -837,8 +836,9 @@ public class PayrollFileValidator {
                     }
 
                     // Per-employer trailer totals are cleared so the next 2010 block starts from
-                    // zero. The record counters deliberately carry over.
+                    // zero.
                     employerTotalNumberRecords = 0;
+                    count2010 = count3010 = 0;
                     clearSumOfSourceCodes();
                     employerTotalCodeValue = 0;
                     sumOfAmounts = 0.0;

@@ -1,0 +1,37 @@
+package za.co.milavo.paye.process;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/**
+ * VAL_CERT_STR, VAL_CERT_ETI_STR, VAL_EMPLOYEE_STR and VAL_EMPLOYER_STR: ConnectionHandler turns
+ * the message into lines and hands them to validateDataString.
+ */
+public class PayrollFileValidatorTest {
+
+	public static final String EMPLOYER = "2010,ACME TRADING,2015,LIVE,2020,7000000002,2025,JOHN,2036,SMITH,2026,0111234567,"
+			+ "2027,info@acme.co.za,2028,ACME,2029,PAYPKG,2030,2026,2031,202602,2082,01110,2037,N,2064,MAIN ROAD,"
+			+ "2066,PRETORIA,2080,0001,2081,ZA,9999";
+	public static final String CERTIFICATE = "3010,700000000220260200000000000001,3015,IRP5,3020,A,3025,2026,3026,N,3030,DOE,"
+			+ "3040,JANE,3050,J,3060,8001015009087,3080,19800101,3100,1000000008,3263,01110,3136,0111234567,"
+			+ "3147,MAIN ROAD,3149,PRETORIA,3150,0001,3151,ZA,3160,E001,3170,20250301,3180,20260228,3195,N,"
+			+ "3200,12.0000,3210,12.0000,3220,N,3214,MAIN ROAD,3216,PRETORIA,3217,0001,3285,ZA,3279,N,3288,1,3240,0,"
+			+ "3601,100000,3696,0,3699,100000,4102,15000.00,4149,15000.00,4497,0,9999";
+	public static final String TRAILER = "6010,2,6020,0,6030,0,9999";
+
+	@Test
+	public void goodRecordsPass() {
+		String result = new PayrollFileValidator(null, null, null, null, null)
+				.validateDataString(EMPLOYER + "\n" + CERTIFICATE + "\n" + TRAILER);
+		assertEquals("PASS~TRAILER_RECORD [ERROR_COUNT=0, WARNING_COUNT=0]", result);
+	}
+
+	@Test
+	public void missingSoftwareProviderPassesWithWarning() {
+		String result = new PayrollFileValidator(null, null, null, null, null)
+				.validateDataString(EMPLOYER.replace("2028,ACME,", "") + "\n" + CERTIFICATE + "\n" + TRAILER);
+		assertEquals("PASS_WARN~WARNING: Employer Information : Payroll Software Provider (2028) is mandatory|9999|"
+				+ "TRAILER_RECORD [ERROR_COUNT=0, WARNING_COUNT=1]", result);
+	}
+}
