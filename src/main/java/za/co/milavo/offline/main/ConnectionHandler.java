@@ -300,7 +300,7 @@ public class ConnectionHandler {
 			return returnMessage = "<location>" + pdfManipulator.mergeData(formLocation, "<PAYMENT_LETTER>" + formData + "</PAYMENT_LETTER>", formType, formType) + "</location>";
 		} else if (header.equalsIgnoreCase("dblocation")) {
 			int endLocation = input.indexOf("<", endFirst);
-			dbLocation = input.substring(endFirst + 1, endLocation);
+			this.dbLocation = input.substring(endFirst + 1, endLocation);
 
 			returnMessage = "<return>Done</return>";
 			return returnMessage;
