@@ -357,7 +357,7 @@ public class ConnectionHandler {
 			ConnectionManager.setConnectionString(dbLocation);
 			String[] cmds = fileName.split("\\|");
 			String pathToNewDbFile = cmds[1];
-			PayrollFileProcessor svc = new PayrollFileProcessor(cmds[0], false, false, this, pathToNewDbFile);
+			PayrollFileProcessor svc = new PayrollFileProcessor(cmds[0], true, false, this, pathToNewDbFile);
 			String importRecord = "";
 			try{
 				importRecord = svc.MainLoop();
@@ -394,7 +394,16 @@ public class ConnectionHandler {
 				
 				String[] cmds = fileName.split("\\|");
 				String pathToNewDbFile = cmds[1];
-				throw new ClassNotFoundException("PayrollFileProcessor");
+				
+				PayrollFileProcessor svc = new PayrollFileProcessor(cmds[0], false, true, this, pathToNewDbFile);
+				String importRecord = "";
+				try{
+					importRecord = svc.MainLoop();
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+				
+				return returnMessage = "<import_result>" + importRecord + "</import_result>";
 		}else if (header.equalsIgnoreCase("DBMERGE")) {
 //			<DBMERGE>MergeDBLocation|pathToDb</DBMERGE>
 			int endLocation = input.indexOf("</DBMERGE>", endFirst);

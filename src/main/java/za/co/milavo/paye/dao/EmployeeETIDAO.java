@@ -38,7 +38,7 @@ public class EmployeeETIDAO extends AbstractDAO {
         ResultSet resultSet = null;
         try {
             connection.setAutoCommit(false);
-            preparedStatement = connection.prepareStatement("SELECT ID FROM TaxLiabilityEmployeeETI WHERE PERIOD = ? AND EMPLOYEE_FK_ID = ? AND CERTIFICATE = ? ");
+            preparedStatement = connection.prepareStatement("SELECT ID FROM TaxLiabilityEmployeeETI WHERE PERIOD = ? AND EMPLOYEE_FK_ID = ? AND CERTIFICATENUMBER = ? ");
             preparedStatement.setString(1, periodOfRecon);
             preparedStatement.setInt(2, empID);
             preparedStatement.setString(3, certificateNumber);

@@ -257,7 +257,7 @@ public class ConsolidatedPayrollFileValidator {
 
 			if (line.startsWith("3010")) {
 				certificateNumber = "";
-				HashMap<String, Integer> incomeCodesMap = new HashMap<String, Integer>();
+				HashMap<String, ConSourceCode> incomeCodesMap = new HashMap<String, ConSourceCode>();
 				ArrayList<ConSourceCode> incomeCodesList = new ArrayList<ConSourceCode>();
 				ArrayList<ConSourceCode> deductionCodesList = new ArrayList<ConSourceCode>();
 
@@ -282,7 +282,7 @@ public class ConsolidatedPayrollFileValidator {
 								if (tempTag > 3600 && tempTag < 3696) {
 									sc = new ConSourceCode(elements[elementCount + 1], 1, elements[elementCount]);
 									incomeCodesList.add(sc);
-									incomeCodesMap.put(elements[elementCount], (incomeCodesList.size() - 1));
+									incomeCodesMap.put(elements[elementCount], sc);
 								} else if (tempTag > 4000 && tempTag < 4100) {
 									sc = new ConSourceCode(elements[elementCount + 1], 1, elements[elementCount]);
 									deductionCodesList.add(sc);
@@ -554,16 +554,16 @@ public class ConsolidatedPayrollFileValidator {
 	}
 	
 	/**
-	 * The map holds each code's index in the list. The target code is taken out and added again
+	 * The map holds each code's entry in the list. The target code is taken out and added again
 	 * only if the new total is positive.
 	 */
-	private void consolidateInto(ArrayList<ConSourceCode> list, HashMap<String, Integer> map, String conIntoCode, String... sourceCodes){
+	private void consolidateInto(ArrayList<ConSourceCode> list, HashMap<String, ConSourceCode> map, String conIntoCode, String... sourceCodes){
 		ConSourceCode consolidatedSC;
 		
 		//First Check if consolidating into code exists 
 		if( map.containsKey(conIntoCode)){
 			//If Yes pull out, so we can create a new consolidated code
-			consolidatedSC = list.get( map.get( conIntoCode ));
+			consolidatedSC = map.get( conIntoCode );
 			list.remove(consolidatedSC);
 		}else{
 			// If No, create one
@@ -574,9 +574,9 @@ public class ConsolidatedPayrollFileValidator {
 		int pos = 0;
 		for( String sc : sourceCodes ){
 			if( map.containsKey(sc)){
-				ConSourceCode tempCSC = list.get(map.get(conIntoCode));
+				ConSourceCode tempCSC = map.remove(sc);
 				list.remove(tempCSC);
-				addTheseValues[pos] = tempCSC.getValue();
+				addTheseValues[pos++] = tempCSC.getValue();
 			}
 		}
 		//Consolidate
@@ -586,7 +586,7 @@ public class ConsolidatedPayrollFileValidator {
 		if( ImportUtil.isNotNullAndNotEmpty(consolidatedSC.getValue()) 
 				&& Double.parseDouble(consolidatedSC.getValue()) > 0 ){
 			list.add(consolidatedSC);
-			map.put(conIntoCode, map.size() - 1);	
+			map.put(conIntoCode, consolidatedSC);	
 		}
 	}
 }

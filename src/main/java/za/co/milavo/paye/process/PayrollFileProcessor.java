@@ -948,6 +948,7 @@ public class PayrollFileProcessor {
                     if (SourceCodeClassifier.isIncome(itag, value, assYear)) {
                         value = ImportUtil.checkAndRemoveZeroPadding(value, 0);
                         empCode.addIncomecodeAndAccumulate(tag, value, assYear);
+                        countIncome++;
                         if (itag == 3615 && natureOfPerson.equalsIgnoreCase("C")) {
                             long _3615Value = 0;
                             try {
@@ -1456,7 +1457,7 @@ public class PayrollFileProcessor {
                 cert.setCreatorID(fileImportStatusID);
 
                 if (ignore137) {
-                	if (countIncome < 14 && countDeductions < 8) {
+                	if (countIncome < 14 && countDeduction < 8) {
 	                    employeeCertList.add(cert.getCertificateNumber());
 	                    int eid = addNotExist(secodaryDB, employeeList, emp);
 	                    cert.setEmployeeID(eid);
