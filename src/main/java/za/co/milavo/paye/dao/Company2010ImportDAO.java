@@ -824,7 +824,7 @@ public class Company2010ImportDAO {
 			st.setInt(2, companyID);
 			st.setString(3, taxYear);
 
-			st.executeQuery();
+			st.executeUpdate();
 
 			st.close();
 		} catch (SQLException ex) {
@@ -851,7 +851,7 @@ public class Company2010ImportDAO {
 			st.setInt(2, companyID);
 			st.setString(3, taxYear);
 
-			st.executeQuery();
+			st.executeUpdate();
 
 			st.close();
 		} catch (SQLException ex) {

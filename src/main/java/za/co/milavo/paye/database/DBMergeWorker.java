@@ -11,6 +11,7 @@ import za.co.milavo.paye.bean.Company2010Status;
 import za.co.milavo.paye.bean.Employee2010;
 import za.co.milavo.paye.bean.EmployeeCodeValue;
 import za.co.milavo.paye.dao.Company2010ImportDAO;
+import za.co.milavo.paye.dao.CompanyStatusDAO;
 import za.co.milavo.paye.dao.ConnectionManager;
 import za.co.milavo.paye.dao.Employee2010ImportDAO;
 import za.co.milavo.paye.merge.dao.Company2010MergeDAO;
@@ -107,6 +108,7 @@ public class DBMergeWorker implements Runnable {
 							//Insert Employee first
 							newEmployeeID++;
 							empBeingMerged.setEmployeeID(newEmployeeID);
+							empBeingMerged.setCompanyID(tempID);
 							empImportDAO.insertEmployee(empBeingMerged);
 						}
 						//Get Certificates for the Employee.
@@ -156,7 +158,7 @@ public class DBMergeWorker implements Runnable {
 					empImportDAO.insertCertificateMultipleMerge(certsBeingInserted);
 					if(certsBeingInserted.size() > 0){
 						// Uses the first certificate's year to mark the company as amended.
-						compImportDAO.updateCompanyStatus(compBeingMerged.getCompanyID(),certsBeingInserted.get(0).getTransactionYear(),"SUBMITTED-AMENDED");
+						compImportDAO.updateCompanyStatus(tempID,certsBeingInserted.get(0).getTransactionYear(),"SUBMITTED-AMENDED");
 					}
 					certsBeingInserted.clear();
 
@@ -168,15 +170,20 @@ public class DBMergeWorker implements Runnable {
 				for(int st = 0 ; st < statusList.size() ; st++){
 					Company2010Status status = statusList.get(st);
 					String currentStatus = compImportDAO.getCompanyStatus(tempID, status.getTaxYear());
+					//No status row for this year yet (a company new to this database): take the merged one
+					if(currentStatus == null){
+						status.setCompanyID(tempID);
+						new CompanyStatusDAO().insertCompanyStatuses(status);
+					}
 					//Current Status is anything but not submitted and master is not submitted
-					if((!currentStatus.equalsIgnoreCase("NOT SUBMITTED")) && 
+					else if((!currentStatus.equalsIgnoreCase("NOT SUBMITTED")) && 
 							(status.getStatus().equalsIgnoreCase("NOT SUBMITTED"))){
-						compImportDAO.updateCompanyStatus(status.getTaxYear(), tempID, MergeConnectionManager.getConnection());
+						compImportDAO.updateCompanyStatus(status.getTaxYear(), tempID, ConnectionManager.getConnection());
 					}
 					//If the master status is ASSESSED.
 					else if((!currentStatus.equalsIgnoreCase("NOT SUBMITTED")) && 
 							(status.getStatus().equalsIgnoreCase("ASSESSED"))){
-						compImportDAO.updateCompanyStatus(status.getTaxYear(), tempID, MergeConnectionManager.getConnection());
+						compImportDAO.updateCompanyStatus(status.getTaxYear(), tempID, ConnectionManager.getConnection());
 					}
 				}
 				//Merge the Sequence.
@@ -197,7 +204,7 @@ public class DBMergeWorker implements Runnable {
 				}
 
 
-				empImportDAO.updateEmployeeCodeValueCertNumberTo2010Format(compBeingMerged.getCompanyID(),compBeingMerged.getPAYERefNumber());
+				empImportDAO.updateEmployeeCodeValueCertNumberTo2010Format(tempID,compBeingMerged.getPAYERefNumber());
 			}
 			ConnectionManager.enableAutoCommit();
 			System.out.println("MERGE_SUCCESS");

@@ -18,7 +18,8 @@ import za.co.milavo.paye.dao.DBSplitDAO;
 import za.co.milavo.paye.dao.Employee2010ImportDAO;
 
 /**
- * Merges every per-company .db file in the primary database's directory into the primary database.
+ * Splits the primary database: each per-company .db file in its directory receives the rows of
+ * the company whose PAYE reference is the file's name.
  */
 public class DBSplit extends DBSplitDAO {
 
@@ -40,9 +41,9 @@ public class DBSplit extends DBSplitDAO {
     /**
      * beginDBSplit obtains a reference to each
      * of the databases located in the same
-     * directory as primaryDbLocation and merges
-     * each of them with the DB specified by
-     * primaryDbLocation 
+     * directory as primaryDbLocation and copies
+     * into each of them its company's rows from
+     * the DB specified by primaryDbLocation
      */
     public void beginDBSplit(String primaryDbLocation) {
         //A first component object needed is a ServerSocket.
@@ -77,7 +78,7 @@ public class DBSplit extends DBSplitDAO {
             System.out.println("Waiting for connection from flex on port 2329...");
 
             // The loop ends when the conversion file exists. The first pass creates that file and
-            // does the merge, and the second pass breaks out, so the work runs once per start.
+            // does the split, and the second pass breaks out, so the work runs once per start.
             while (true) {
                 System.out.println("starting listener...");
                 if (convFile.exists()) {
@@ -229,7 +230,8 @@ public class DBSplit extends DBSplitDAO {
             try {
                 primaryDBConnection = ConnectionManager.getNewConnection(primaryDbLocation);
                 secodaryDBConnection = ConnectionManager.getNewConnection(currentDBFile.getAbsolutePath());
-                // Auto-commit is off on the secondary connection, and no commit is shown here.
+                // Auto-commit is off on the secondary connection: each step commits its rows, and the
+                // indexes are committed after the steps.
                 secodaryDBConnection.setAutoCommit(false);
 
                 if (primaryDBConnection != null && secodaryDBConnection != null) {
@@ -252,6 +254,7 @@ public class DBSplit extends DBSplitDAO {
                     
                     Employee2010ImportDAO employee2010ImportDAO = new Employee2010ImportDAO();
     				employee2010ImportDAO.createIndexes(new ConnectionHandler(), secodaryDBConnection);
+    				secodaryDBConnection.commit();
 
                 }
 

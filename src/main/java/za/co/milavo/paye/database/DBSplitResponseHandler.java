@@ -22,7 +22,7 @@ public class DBSplitResponseHandler implements Observer{
     private Connection connection;
 
     @Override
-    public void update(Observable o, Object arg) {
+    public synchronized void update(Observable o, Object arg) {
 
        // The argument's text must parse as an integer, or NumberFormatException is thrown.
        int add = Integer.parseInt(arg.toString());
