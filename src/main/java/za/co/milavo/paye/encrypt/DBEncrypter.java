@@ -7,13 +7,11 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.Base64;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 import za.co.milavo.paye.utils.EncryptedSQLiteFilter;
 import za.co.milavo.paye.utils.SQLiteDBFilter;
@@ -398,13 +396,13 @@ public class DBEncrypter
 
     public static String getISO( byte bytes[] ) throws UnsupportedEncodingException
     {
-        return (new BASE64Encoder()).encode(bytes);
+        return Base64.getEncoder().encodeToString(bytes);
     } // getISO(byte[])
     
     
     public static byte[] getISODec( byte bytes[] ) throws UnsupportedEncodingException, IOException
     {
-        return (new BASE64Decoder()).decodeBuffer( new String( bytes ) );
+        return Base64.getMimeDecoder().decode( bytes );
     } // getISODec(byte[])
 
     public static String getPasswordForUser(String fileName, String username)
