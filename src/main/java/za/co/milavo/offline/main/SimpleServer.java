@@ -23,7 +23,7 @@ public class SimpleServer {
             do {
 
                 byte[] dataFromPDF = new byte[incoming.getInputStream().available()];
-                incoming.getInputStream().read(dataFromPDF, 0, incoming.getInputStream().available());
+                incoming.getInputStream().read(dataFromPDF, 0, dataFromPDF.length);
                 str = new String(dataFromPDF);
 
                 int start = str.indexOf("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");

@@ -116,6 +116,7 @@ public class PDFManipulator2 {
                 XfdfReader fdfreader = new XfdfReader(formData.getBytes());
                 AcroFields formFields = stamp.getAcroFields();
                 formFields.setFields(fdfreader);
+                stamp.close();
                 File myFile = null;
                 if (deleteFile) {
                     myFileW = new FileOutputStream(javaTmpFile);

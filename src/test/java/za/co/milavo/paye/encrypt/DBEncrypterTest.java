@@ -13,25 +13,49 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import za.co.milavo.offline.main.ConnectionHandler;
 import za.co.milavo.paye.dao.TestDatabase;
 
-/** The key-file, DB encryption and credential jobs, called as ConnectionHandler's branches call them. */
+/** The key-file, DB encryption and credential jobs, sent to ConnectionHandler as EasyIn sends them. */
 public class DBEncrypterTest
 {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private String createKey( File dir )
+    private String send( String message ) throws Exception
+    {
+        return new ConnectionHandler().interpretMessage( message, folder.getRoot().getPath(), path( "paye.db" ), false, "2026-02-28" );
+    }
+
+    private String createKey( File dir ) throws Exception
     {
         String key = new File( dir, "key.txt" ).getPath();
-        DBEncrypter.createKeyFile( key, null, null, null );
+        assertEquals( "<ENCRYPTION>Key File created successfully</ENCRYPTION>", send( "<CREATE_KEY_FILE>" + key + "</CREATE_KEY_FILE>" ) );
         return key;
+    }
+
+    /** a.db encrypted by ENCRYPT_DB into a.dbz with key; returns the bytes of a.db. */
+    private byte[] encryptDb( String key ) throws Exception
+    {
+        File db = TestDatabase.create( new File( path( "a.db" ) ) );
+        assertEquals( "<ENCRYPTION>DB encryption complete</ENCRYPTION>", send( "<ENCRYPT_DB>" + db + "|" + db + "z|" + key + "|N</ENCRYPT_DB>" ) );
+        return Files.readAllBytes( db.toPath() );
+    }
+
+    private String path( String name )
+    {
+        return new File( folder.getRoot(), name ).getPath();
+    }
+
+    private byte[] read( String name ) throws Exception
+    {
+        return Files.readAllBytes( new File( path( name ) ).toPath() );
     }
 
     private String createUsers() throws Exception
     {
-        String users = folder.newFile( "users.txt" ).getPath();
-        DBEncrypter.createKeyFile( users, new String[] { "u1", "u2", "u3" }, new String[] { "p1", "p2", "p3" }, new String[] { "h1", "h2", "h3" } );
+        String users = path( "users.txt" );
+        assertEquals( "<ENCRYPTION>Key File created successfully</ENCRYPTION>", send( "<CREATE_KEY_FILE>" + users + "|u1|p1|h1|u2|p2|h2|u3|p3|h3</CREATE_KEY_FILE>" ) );
         return users;
     }
 
@@ -42,7 +66,7 @@ public class DBEncrypterTest
         byte[] first = Files.readAllBytes( new File( key ).toPath() );
         assertEquals( 8, first.length );
 
-        DBEncrypter.createKeyFile( key, null, null, null );
+        createKey( folder.getRoot() );
         assertArrayEquals( first, Files.readAllBytes( new File( key ).toPath() ) );
     }
 
@@ -50,31 +74,46 @@ public class DBEncrypterTest
     public void encryptDbThenDecryptDbGivesBackTheDatabase() throws Exception
     {
         String key = createKey( folder.getRoot() );
-        File db = TestDatabase.create( new File( folder.getRoot(), "a.db" ) );
-        byte[] original = Files.readAllBytes( db.toPath() );
-        File dbz = new File( folder.getRoot(), "a.dbz" );
+        byte[] original = encryptDb( key );
+        assertFalse( Arrays.equals( original, read( "a.dbz" ) ) );
 
-        DBEncrypter.dbFileEncryption( db.getPath(), dbz.getPath(), key, "Y", "encrypt" );
-        assertFalse( db.exists() );
-        assertFalse( Arrays.equals( original, Files.readAllBytes( dbz.toPath() ) ) );
-
-        DBEncrypter.dbFileEncryption( dbz.getPath(), db.getPath(), key, "N", "decrypt" );
-        assertArrayEquals( original, Files.readAllBytes( db.toPath() ) );
-        assertTrue( dbz.exists() );
+        assertEquals( "<ENCRYPTION>DB decryption complete</ENCRYPTION>", send( "<DECRYPT_DB>" + path( "a.dbz" ) + "|" + path( "b.db" ) + "|" + key + "|Y</DECRYPT_DB>" ) );
+        assertArrayEquals( original, read( "b.db" ) );
+        assertFalse( new File( path( "a.dbz" ) ).exists() );
     }
 
     @Test
-    public void decryptWithAnotherKeyDoesNotGiveBackTheDatabase() throws Exception
+    public void decryptAttachAndDecryptAttachSilentGiveBackTheDatabase() throws Exception
     {
         String key = createKey( folder.getRoot() );
-        String otherKey = createKey( folder.newFolder( "other" ) );
-        File db = TestDatabase.create( new File( folder.getRoot(), "a.db" ) );
-        File dbz = new File( folder.getRoot(), "a.dbz" );
-        File decrypted = new File( folder.getRoot(), "b.db" );
+        byte[] original = encryptDb( key );
+        String dbz = path( "a.dbz" );
 
-        DBEncrypter.dbFileEncryption( db.getPath(), dbz.getPath(), key, "N", "encrypt" );
-        DBEncrypter.dbFileEncryption( dbz.getPath(), decrypted.getPath(), otherKey, "N", "decrypt" );
-        assertFalse( Arrays.equals( Files.readAllBytes( db.toPath() ), Files.readAllBytes( decrypted.toPath() ) ) );
+        assertEquals( "<DECRYPT_ATTACH>DA_C</DECRYPT_ATTACH>", send( "<DECRYPT_ATTACH>" + dbz + "|" + path( "b.db" ) + "|" + key + "|N</DECRYPT_ATTACH>" ) );
+        assertArrayEquals( original, read( "b.db" ) );
+        assertEquals( "<DECRYPT_ATTACH>DA_C_S</DECRYPT_ATTACH>", send( "<DECRYPT_ATTACH_SILENT>" + dbz + "|" + path( "c.db" ) + "|" + key + "|N</DECRYPT_ATTACH_SILENT>" ) );
+        assertArrayEquals( original, read( "c.db" ) );
+    }
+
+    @Test
+    public void encryptDbWithoutAKeyFileCreatesTheKey() throws Exception
+    {
+        String key = path( "key.txt" );
+        byte[] original = encryptDb( key );
+        assertEquals( 8, read( "key.txt" ).length );
+
+        send( "<DECRYPT_DB>" + path( "a.dbz" ) + "|" + path( "b.db" ) + "|" + key + "|N</DECRYPT_DB>" );
+        assertArrayEquals( original, read( "b.db" ) );
+    }
+
+    @Test
+    public void decryptDbWithAnotherKeyDoesNotGiveBackTheDatabase() throws Exception
+    {
+        byte[] original = encryptDb( createKey( folder.getRoot() ) );
+        String otherKey = createKey( folder.newFolder( "other" ) );
+
+        send( "<DECRYPT_DB>" + path( "a.dbz" ) + "|" + path( "b.db" ) + "|" + otherKey + "|N</DECRYPT_DB>" );
+        assertFalse( Arrays.equals( original, read( "b.db" ) ) );
     }
 
     @Test
@@ -87,18 +126,18 @@ public class DBEncrypterTest
         for ( int i = 0; i < dbs.length; i++ )
             originals[ i ] = Files.readAllBytes( TestDatabase.create( dbs[ i ] ).toPath() );
 
-        DBEncrypter.encryptDBDirectory( dir.getPath(), "Y", key, "encrypt" );
-        for ( File db : dbs )
+        assertEquals( "<ENCRYPTION>DB encryption complete</ENCRYPTION>", send( "<ENCRYPT_DB_DIR>" + dir + "|Y|" + key + "</ENCRYPT_DB_DIR>" ) );
+        for ( int i = 0; i < dbs.length; i++ )
         {
-            assertFalse( db.exists() );
-            assertTrue( new File( db.getPath() + "z" ).exists() );
+            assertFalse( dbs[ i ].exists() );
+            assertFalse( Arrays.equals( originals[ i ], Files.readAllBytes( new File( dbs[ i ] + "z" ).toPath() ) ) );
         }
 
-        DBEncrypter.decryptDBDirectory( dir.getPath(), "Y", key, "decrypt" );
+        assertEquals( "<ENCRYPTION>DB DIR decryption complete</ENCRYPTION>", send( "<DECRYPT_DB_DIR>" + dir + "|Y|" + key + "</DECRYPT_DB_DIR>" ) );
         for ( int i = 0; i < dbs.length; i++ )
         {
             assertArrayEquals( originals[ i ], Files.readAllBytes( dbs[ i ].toPath() ) );
-            assertFalse( new File( dbs[ i ].getPath() + "z" ).exists() );
+            assertFalse( new File( dbs[ i ] + "z" ).exists() );
         }
     }
 
@@ -106,17 +145,28 @@ public class DBEncrypterTest
     public void credentialsAreValidOnlyForTheUsersOwnPassword() throws Exception
     {
         String users = createUsers();
-        assertTrue( DBEncrypter.checkEncryptionCredentials( users, "u2", "p2" ) );
-        assertFalse( DBEncrypter.checkEncryptionCredentials( users, "u2", "wrong" ) );
-        assertFalse( DBEncrypter.checkEncryptionCredentials( users, "u1", "p2" ) );
+        assertEquals( "<ENCRYPTION>Valid Credentials</ENCRYPTION>", send( "<CHECK_ENCRYPTION_CREDS>" + users + "|u2|p2</CHECK_ENCRYPTION_CREDS>" ) );
+        assertEquals( "<ENCRYPTION>Invalid Credentials</ENCRYPTION>", send( "<CHECK_ENCRYPTION_CREDS>" + users + "|u2|wrong</CHECK_ENCRYPTION_CREDS>" ) );
+        assertEquals( "<ENCRYPTION>Invalid Credentials</ENCRYPTION>", send( "<CHECK_ENCRYPTION_CREDS>" + users + "|u1|p2</CHECK_ENCRYPTION_CREDS>" ) );
     }
 
     @Test
-    public void passwordHintAndPasswordAreReadBackForTheUser() throws Exception
+    public void forgotPasswordCredentialCheckAnswersItsTag() throws Exception
+    {
+        assertEquals( "<ENCRYPTION_FORGOT_PWD>Valid Credentials</ENCRYPTION_FORGOT_PWD>", send( "<CHECK_ENCRYPTION_CREDS_FORGOT_PWD>" + createUsers() + "|u2|p2</CHECK_ENCRYPTION_CREDS_FORGOT_PWD>" ) );
+    }
+
+    @Test
+    public void passwordHintIsReadBackForTheUser() throws Exception
     {
         String users = createUsers();
-        assertEquals( "h3", DBEncrypter.getPasswordHintForUser( users, "u3" ) );
-        assertEquals( "UsernameNotExisting", DBEncrypter.getPasswordHintForUser( users, "nobody" ) );
-        assertEquals( "p3", DBEncrypter.getPasswordForUser( users, "u3" ) );
+        assertEquals( "<GET_PASSWORD_HINT_RESULT>h3</GET_PASSWORD_HINT_RESULT>", send( "<GET_PASSWORD_HINT>" + users + "|u3</GET_PASSWORD_HINT>" ) );
+        assertEquals( "<GET_PASSWORD_HINT_RESULT>UsernameNotExisting</GET_PASSWORD_HINT_RESULT>", send( "<GET_PASSWORD_HINT>" + users + "|nobody</GET_PASSWORD_HINT>" ) );
+    }
+
+    @Test
+    public void passwordIsDecryptedBackForTheUser() throws Exception
+    {
+        assertEquals( "<GET_PASSWORD_RESULT>p3</GET_PASSWORD_RESULT>", send( "<GET_PASSWORD>" + createUsers() + "|u3</GET_PASSWORD>" ) );
     }
 }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import za.co.milavo.offline.main.ConnectionHandler;
+
 /**
  * VAL_CERT_STR, VAL_CERT_ETI_STR, VAL_EMPLOYEE_STR and VAL_EMPLOYER_STR: ConnectionHandler turns
- * the message into lines and hands them to validateDataString.
+ * the message's |N|-joined records into lines for validateDataString and answers under the job's
+ * own result tag.
  */
 public class PayrollFileValidatorTest {
 
@@ -21,17 +24,23 @@ public class PayrollFileValidatorTest {
 	public static final String TRAILER = "6010,2,6020,0,6030,0,9999";
 
 	@Test
-	public void goodRecordsPass() {
-		String result = new PayrollFileValidator(null, null, null, null, null)
-				.validateDataString(EMPLOYER + "\n" + CERTIFICATE + "\n" + TRAILER);
-		assertEquals("PASS~TRAILER_RECORD [ERROR_COUNT=0, WARNING_COUNT=0]", result);
+	public void goodRecordsPassUnderEachTag() throws Exception {
+		String[][] jobs = { { "VAL_CERT_STR", "VAL_CERT_RESULT" }, { "VAL_CERT_ETI_STR", "VAL_CERT_ETI_RESULT" },
+				{ "VAL_EMPLOYEE_STR", "VAL_EMPLOYEE_RESULT" }, { "VAL_EMPLOYER_STR", "VAL_EMPLOYER_RESULT" } };
+		for (String[] job : jobs) {
+			assertEquals("<" + job[1] + ">PASS~TRAILER_RECORD [ERROR_COUNT=0, WARNING_COUNT=0]</" + job[1] + ">",
+					send(job[0], EMPLOYER + "|N|" + CERTIFICATE + "|N|" + TRAILER));
+		}
 	}
 
 	@Test
-	public void missingSoftwareProviderPassesWithWarning() {
-		String result = new PayrollFileValidator(null, null, null, null, null)
-				.validateDataString(EMPLOYER.replace("2028,ACME,", "") + "\n" + CERTIFICATE + "\n" + TRAILER);
-		assertEquals("PASS_WARN~WARNING: Employer Information : Payroll Software Provider (2028) is mandatory|9999|"
-				+ "TRAILER_RECORD [ERROR_COUNT=0, WARNING_COUNT=1]", result);
+	public void missingSoftwareProviderPassesWithWarning() throws Exception {
+		assertEquals("<VAL_CERT_RESULT>PASS_WARN~WARNING: Employer Information : Payroll Software Provider (2028) is mandatory|9999|"
+				+ "TRAILER_RECORD [ERROR_COUNT=0, WARNING_COUNT=1]</VAL_CERT_RESULT>",
+				send("VAL_CERT_STR", EMPLOYER.replace("2028,ACME,", "") + "|N|" + CERTIFICATE + "|N|" + TRAILER));
+	}
+
+	private static String send(String tag, String records) throws Exception {
+		return new ConnectionHandler().interpretMessage("<" + tag + ">" + records + "</" + tag + ">", null, null, false, null);
 	}
 }
