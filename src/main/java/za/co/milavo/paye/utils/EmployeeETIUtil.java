@@ -60,7 +60,7 @@ public class EmployeeETIUtil {
                         // This check skips the last element even when it is present, so a value in
                         // the final position is never read and the earlier value is used again.
                         if(elementCount+1 < elements.length-1){
-                            value = elements[elementCount+1];
+                            value = elements[elementCount+1].replace("\"", "");
                         }
 
                         switch (itag) {

@@ -1,6 +1,8 @@
 package za.co.milavo.paye.process;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -38,6 +40,15 @@ public class PayrollFileValidatorTest {
 		assertEquals("<VAL_CERT_RESULT>PASS_WARN~WARNING: Employer Information : Payroll Software Provider (2028) is mandatory|9999|"
 				+ "TRAILER_RECORD [ERROR_COUNT=0, WARNING_COUNT=1]</VAL_CERT_RESULT>",
 				send("VAL_CERT_STR", EMPLOYER.replace("2028,ACME,", "") + "|N|" + CERTIFICATE + "|N|" + TRAILER));
+	}
+
+	@Test
+	public void quotedEtiValuesAreReadWithoutTheirQuotes() throws Exception {
+		String eti = CERTIFICATE.replace("3026,N", "3026,Y").replace(",9999",
+				",7006,\"03\",7002,5000.00,7003,4000.00,7008,5000.00,7004,1000.00,7005,1,7007,160.0000,9999");
+		String answer = send("VAL_CERT_ETI_STR", EMPLOYER + "|N|" + eti + "|N|" + TRAILER);
+		assertTrue(answer, answer.contains("code 7006 expecting 12 got 1"));
+		assertFalse(answer, answer.contains("invalid for code 7006"));
 	}
 
 	private static String send(String tag, String records) throws Exception {
