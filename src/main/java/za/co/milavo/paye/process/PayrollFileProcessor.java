@@ -487,6 +487,7 @@ public class PayrollFileProcessor {
         } catch (Throwable err) {
         }
         try {
+            secodaryDB.commit();
             ConnectionManager.getConnection().close();
         } catch (SQLException e) {
             e.printStackTrace();

@@ -79,6 +79,7 @@ public class PayrollImportJobsTest {
 		String file = file(EMPLOYER, CERT1, CERT2, TRAILER);
 		send("<VAL_PAYROLL_FILE>" + file + "</VAL_PAYROLL_FILE>");
 		send("<IMPORT_PAYROLL_FILE>" + file + "|" + company + "</IMPORT_PAYROLL_FILE>");
+		sql(company, "insert into CompanyStatus (CompanyID, TaxYear, Status) values (1, '2026', 'SUBMITTED')");
 
 		String changed = file(EMPLOYER, CERT1, CERT2.replace("3601,200000", "3601,250000").replace("3290,ARCADIA", "3290,HATFIELD"), TRAILER);
 		send("<VAL_PAYROLL_FILE>" + changed + "</VAL_PAYROLL_FILE>");
@@ -88,6 +89,7 @@ public class PayrollImportJobsTest {
 				+ " || '|' || (select count(*) from EmployeeCodeValue) || '|' || (select count(*) from UnstructuredAddresses)"));
 		assertEquals("250000", query(company, "select Value from EmployeeCodeValue where CertificateNumber = '700000000220260200000000000002' and Code = '3601'"));
 		assertEquals("HATFIELD", query(company, "select UA_Line2 from UnstructuredAddresses"));
+		assertEquals("NOT SUBMITTED", query(company, "select Status from CompanyStatus"));
 	}
 
 	@Test
