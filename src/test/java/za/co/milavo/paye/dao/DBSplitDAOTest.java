@@ -1,12 +1,12 @@
 package za.co.milavo.paye.dao;
 
 import static org.junit.Assert.assertEquals;
+import static za.co.milavo.paye.dao.TestDatabase.query;
 
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import org.junit.Rule;
@@ -58,18 +58,6 @@ public class DBSplitDAOTest {
         }
     }
 
-    /** The first column of the first row the query gives. */
-    public static String query(File db, String sql, Object... parameters) throws SQLException {
-        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db.getAbsolutePath());
-                PreparedStatement st = c.prepareStatement(sql)) {
-            for (int i = 0; i < parameters.length; i++) {
-                st.setObject(i + 1, parameters[i]);
-            }
-            try (ResultSet rs = st.executeQuery()) {
-                return rs.next() ? rs.getString(1) : null;
-            }
-        }
-    }
 
     /** Asserts that db holds exactly the rows addCompany gave company ref. */
     public static void assertHoldsOnly(File db, String ref) throws SQLException {

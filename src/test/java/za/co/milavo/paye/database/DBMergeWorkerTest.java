@@ -3,7 +3,7 @@ package za.co.milavo.paye.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static za.co.milavo.paye.dao.DBSplitDAOTest.addCompany;
-import static za.co.milavo.paye.dao.DBSplitDAOTest.query;
+import static za.co.milavo.paye.dao.TestDatabase.query;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static za.co.milavo.paye.dao.DBSplitDAOTest.addCompany;
 import static za.co.milavo.paye.dao.DBSplitDAOTest.assertHoldsOnly;
-import static za.co.milavo.paye.dao.DBSplitDAOTest.query;
+import static za.co.milavo.paye.dao.TestDatabase.query;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

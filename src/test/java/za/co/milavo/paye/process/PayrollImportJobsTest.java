@@ -1,12 +1,12 @@
 package za.co.milavo.paye.process;
 
 import static org.junit.Assert.assertEquals;
+import static za.co.milavo.paye.dao.TestDatabase.query;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
 
@@ -208,12 +208,6 @@ public class PayrollImportJobsTest {
 		return file.getPath();
 	}
 
-	private static String query(File db, String sql) throws Exception {
-		try (Connection conn = DriverManager.getConnection("jdbc:sqlite:" + db.getPath());
-				Statement st = conn.createStatement(); ResultSet rs = st.executeQuery(sql)) {
-			return rs.next() ? rs.getString(1) : null;
-		}
-	}
 
 	private static void sql(File db, String sql) throws Exception {
 		try (Connection conn = DriverManager.getConnection("jdbc:sqlite:" + db.getPath());
