@@ -687,11 +687,14 @@ public class ConnectionHandler {
 			startIndex = input.indexOf("<DeleteAfterZipCompleted>") + "<DeleteAfterZipCompleted>".length();
 			endIndex = input.indexOf("</DeleteAfterZipCompleted>");
 			
+			String deleteInd = input.substring(startIndex, endIndex);
 			
 			File f = new File(path);
 			FileEncrypter.createZipFileIncludingDirectories(f, path + ".zip");
 			
-			FileEncrypter.deleteFileAndDirectories(f);
+			if(deleteInd.equalsIgnoreCase("Y")) {
+				FileEncrypter.deleteFileAndDirectories(f);
+			}
 			
 			return "ZipComplete";
 		}else if(header.equalsIgnoreCase("Unzip")) {

@@ -94,7 +94,7 @@ public class EmployeeCode {
 				// Returning here means the source tag never gets its own entry. Only the combined
 				// code holds the amount.
 				return;
-			} else if ((tag.equals("3654") || tag.equals("3662")) && assYear >= 2010) {
+			} else if ((tag.equals("3654") || tag.equals("3659") || tag.equals("3662")) && assYear >= 2010) {
 				if (codes.containsKey("3652")) {
 					Double lValue = Double.parseDouble(value) + Double.parseDouble(codes.get("3652"));
 					codes.put("3652", String.format("%.0f", lValue));

@@ -3,6 +3,7 @@ package za.co.milavo.paye.encrypt;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,6 +38,17 @@ public class FileEncrypterTest
         byte[] encrypted = Files.readAllBytes( file.toPath() );
         assertFalse( Arrays.equals( original, encrypted ) );
         assertArrayEquals( original, new FileEncrypter().decrypt( encrypted ) );
+    }
+
+    @Test
+    public void zipKeepsTheFolderWhenDeleteAfterZipCompletedIsN() throws Exception
+    {
+        File dir = folder.newFolder( "keep" );
+        Files.write( new File( dir, "one.txt" ).toPath(), "one".getBytes() );
+
+        assertEquals( "ZipComplete", send( "<Zip><Path>" + dir + "</Path><DeleteAfterZipCompleted>N</DeleteAfterZipCompleted></Zip>" ) );
+        assertTrue( new File( dir, "one.txt" ).exists() );
+        assertTrue( new File( dir + ".zip" ).exists() );
     }
 
     @Test

@@ -57,8 +57,8 @@ public class PayrollImportJobsTest {
 
 	@Test
 	public void importPayrollFileStoresCompanyEmployeesCertificatesCodesAndAddresses() throws Exception {
-		String file = file(EMPLOYER, CERT1, CERT2, TRAILER);
-		assertEquals("<validation_result>PASS</validation_result>", send("<VAL_PAYROLL_FILE>" + file + "</VAL_PAYROLL_FILE>"));
+		String file = file(EMPLOYER, CERT1.replace("3696,0,", "3652,500,3654,500,3659,500,3662,500,3696,2000,"), CERT2, TRAILER);
+		assertEquals("<validation_result>WARN</validation_result>", send("<VAL_PAYROLL_FILE>" + file + "</VAL_PAYROLL_FILE>"));
 
 		assertEquals("<import_result>IMPORT PASS</import_result>", send("<IMPORT_PAYROLL_FILE>" + file + "|" + company + "</IMPORT_PAYROLL_FILE>"));
 
@@ -70,7 +70,9 @@ public class PayrollImportJobsTest {
 		assertEquals("ROE", query(company, "select SurnameOrTradingName from Employee2010 e join Certificate2010 c on c.EmployeeID = e.EmployeeID"
 				+ " where DisplayCertificateNumber = '700000000220260200000000000002'"));
 		assertEquals("200000", query(company, "select Value from EmployeeCodeValue where CertificateNumber = '700000000220260200000000000002' and Code = '3601'"));
-		assertEquals("12", query(company, "select count(*) from EmployeeCodeValue"));
+		assertEquals("13", query(company, "select count(*) from EmployeeCodeValue"));
+		assertEquals("2000|0", query(company, "select (select Value from EmployeeCodeValue where Code = '3652')"
+				+ " || '|' || (select count(*) from EmployeeCodeValue where Code = '3659')"));
 		assertEquals("PASSED - IMPORTED", query(main, "select Status from FileImportStatus"));
 	}
 
