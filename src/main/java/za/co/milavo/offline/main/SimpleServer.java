@@ -23,8 +23,8 @@ public class SimpleServer {
             do {
 
                 byte[] dataFromPDF = new byte[incoming.getInputStream().available()];
-                incoming.getInputStream().read(dataFromPDF, 0, dataFromPDF.length);
-                str = new String(dataFromPDF);
+                int read = incoming.getInputStream().read(dataFromPDF, 0, dataFromPDF.length);
+                str = str + new String(dataFromPDF, 0, Math.max(read, 0));
 
                 int start = str.indexOf("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
                 if (start == -1) {
