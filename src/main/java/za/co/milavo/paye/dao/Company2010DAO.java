@@ -3,6 +3,7 @@ package za.co.milavo.paye.dao;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,10 +79,11 @@ public class Company2010DAO {
 		Company2010Enhanced company2010Enhanced = null;
 
 		DBUtils dbUtils = new DBUtils();
-		// The cast assumes execSQL returns a ResultSet for a SELECT; the result set is not closed
-		// in this method.
+		// The cast assumes execSQL returns a ResultSet for a SELECT; the result set and its
+		// statement are closed in finally.
 		ResultSet resultSet = (ResultSet) dbUtils.execSQL(ConnectionManager.getConnection(),
 				"select * from Company2010 ");
+		try {
 
 		if (resultSet != null) {
 			while (resultSet.next()) {
@@ -113,6 +115,18 @@ public class Company2010DAO {
 				company2010Enhanced.setPayrollSoftwareProvider(resultSet.getString("PayrollSoftwareProvider"));
 				company2010Enhanced.setDiplomaticIndemnityInd(resultSet.getString("DiplomaticIndemnity"));
 				companies.add(company2010Enhanced);
+			}
+		}
+		} finally {
+			if (resultSet != null) {
+				Statement statement = resultSet.getStatement();
+				try {
+					resultSet.close();
+				} finally {
+					if (statement != null) {
+						statement.close();
+					}
+				}
 			}
 		}
 		
