@@ -431,9 +431,10 @@ public class Company2010ImportDAO {
 				} else {
 
 					// only the fields that hold a value are updated
-					StringBuffer sqlstr = new StringBuffer("UPDATE ").append(companyTable);
+					StringBuffer sqlstr = new StringBuffer("UPDATE ").append(companyTable)
+							.append(" SET CompanyID = CompanyID");
 					if (ImportUtil.isNotNullAndNotEmpty(comp.getEmployerName())) {
-						sqlstr.append(" SET EmployerName = ?");
+						sqlstr.append(", EmployerName = ?");
 					}
 					if (ImportUtil.isNotNullAndNotEmpty(comp.getPAYERefNumber())) {
 						sqlstr.append(", PAYERefNumber = ?");
