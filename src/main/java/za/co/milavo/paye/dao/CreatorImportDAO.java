@@ -9,8 +9,8 @@ import za.co.milavo.paye.bean.Creator;
 public class CreatorImportDAO {
 
 	/**
-	 * Inserts one creator row linked to an import status; failures are printed and swallowed, so
-	 * callers get no sign of an error.
+	 * Inserts one creator row linked to an import status; failures are printed and rethrown as an
+	 * unchecked exception.
 	 */
 	public void insertCreator(Creator creator, int fileImportStatusID) {
 
@@ -47,6 +47,7 @@ public class CreatorImportDAO {
 
 		} catch (SQLException ex) {
 			System.err.println("insertCreator " + ex.getMessage());
+			throw new IllegalStateException("insertCreator " + ex.getMessage(), ex);
 		}
 
 	}
