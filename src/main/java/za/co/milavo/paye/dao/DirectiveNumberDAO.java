@@ -1,6 +1,7 @@
 package za.co.milavo.paye.dao;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.List;
 
 import za.co.milavo.offline.utils.DBUtils;
@@ -36,15 +37,19 @@ public class DirectiveNumberDAO {
 
 					// The delete uses only the first qualifying entry's certificate number, so
 					// every entry in the list is expected to share one certificate.
+					// execSQL prints an SQL error and returns null, so a null result is a failure.
 					if (isFirstRun) {
-						dbUtils.execSQL(conn, clearSQLText, dir.getCertificateNumber());
+						if (dbUtils.execSQL(conn, clearSQLText, dir.getCertificateNumber()) == null)
+							throw new SQLException("Could not delete directive numbers of " + dir.getCertificateNumber());
 						isFirstRun = false;
 					}
-					dbUtils.execSQL(conn, sqlText, parms);
+					if (dbUtils.execSQL(conn, sqlText, parms) == null)
+						throw new SQLException("Could not insert directive number " + dir.getDirectiveNumber());
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
+			throw new RuntimeException(e);
 		}
 	}
 }
