@@ -65,6 +65,7 @@ public class EmployeeCodeValueDAO extends AbstractDAO{
 			st.executeUpdate();
 		}catch (SQLException e){
 			System.err.println(e);
+			throw new IllegalStateException("Could not insert employee code value", e);
 		}finally{
 			this.closeConnection(conn);
 			this.closeStatement(st);
