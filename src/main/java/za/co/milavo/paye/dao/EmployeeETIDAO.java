@@ -35,6 +35,7 @@ public class EmployeeETIDAO extends AbstractDAO {
     public void deleteETIData(String periodOfRecon, int empID, String certificateNumber, Connection childConn) {
         Connection connection = childConn;
         PreparedStatement preparedStatement = null;
+        PreparedStatement deleteStatement = null;
         ResultSet resultSet = null;
         try {
             connection.setAutoCommit(false);
@@ -46,20 +47,23 @@ public class EmployeeETIDAO extends AbstractDAO {
             if (resultSet != null) {
                 while (resultSet.next()) {
                     int pk = resultSet.getInt("ID");
-                    closeStatement(preparedStatement);
                     // Child rows are deleted before their parent row so that no data rows are left
                     // pointing at a missing ID.
-                    preparedStatement = connection.prepareStatement("DELETE FROM TaxLiabilityEmployeeETIData WHERE FK_ID = ?");
-                    preparedStatement.setInt(1, pk);
-                    preparedStatement.executeUpdate();
-                    closeStatement(preparedStatement);
-                    preparedStatement = connection.prepareStatement("DELETE FROM TaxLiabilityEmployeeETI WHERE ID = ?");
-                    preparedStatement.setInt(1, pk);
-                    preparedStatement.executeUpdate();
-                    closeStatement(preparedStatement);
+                    deleteStatement = connection.prepareStatement("DELETE FROM TaxLiabilityEmployeeETIData WHERE FK_ID = ?");
+                    deleteStatement.setInt(1, pk);
+                    deleteStatement.executeUpdate();
+                    closeStatement(deleteStatement);
+                    deleteStatement = connection.prepareStatement("DELETE FROM TaxLiabilityEmployeeETI WHERE ID = ?");
+                    deleteStatement.setInt(1, pk);
+                    deleteStatement.executeUpdate();
+                    closeStatement(deleteStatement);
                 }
             }
         } catch (SQLException e) {
+            logger.error("Could not delete ETI data", e);
+            throw new IllegalStateException("Could not delete ETI data", e);
+        } finally {
+            closeStatement(deleteStatement);
             closeResultSet(resultSet);
             closeStatement(preparedStatement);
         }
