@@ -33,9 +33,10 @@ public class FileImportDAO implements FileImportDAOInterface {
             // The ID is read back as MAX over the whole table, so it is the row just inserted only
             // if no other insert lands in between on any connection.
             ResultSet rs = st.executeQuery("SELECT MAX(FileImportStatusID) from FileImportStatus");
-            // The cursor is read without calling next() first; if the driver rejects that, the
-            // exception is caught and -1 is returned even though the row was already inserted.
-            rowCount = rs.getInt(1);
+            // The cursor is moved to the single result row before it is read.
+            if (rs.next()) {
+                rowCount = rs.getInt(1);
+            }
             rs.close();
             st.close();
         } catch (SQLException ex) {
