@@ -80,9 +80,8 @@ public class ITRegDAO {
     public ArrayList<ITRegBean> getBulkEmployeesForCompanyExport(long companyID, int offset, int periodRecon, Connection connection) throws SQLException {
         ArrayList<ITRegBean> itRegBeans = new ArrayList<ITRegBean>();
         StringBuffer query = new StringBuffer();
-        // There is no ORDER BY, so which rows fall on each page depends on the database's row
-        // order.
-        query.append("select * from Registration where CompanyPayeRefNum = ? AND Period = ? limit 1000 offset ?");
+        // Rows are ordered by ID, so each page holds a stable, distinct slice of the rows.
+        query.append("select * from Registration where CompanyPayeRefNum = ? AND Period = ? order by ID limit 1000 offset ?");
         PreparedStatement preparedStatement = null;
 
         try {
