@@ -94,8 +94,11 @@ public class RecordImportStatusDAO implements RecordImportDAOInterface {
             conn = ConnectionManager.getConnection();
         }
         int rowCount = -1;
+        PreparedStatement insert = null;
+        Statement st = null;
+        ResultSet rs = null;
         try {
-            PreparedStatement insert = conn.prepareStatement("INSERT INTO RecordImportStatus (Status,LineNumber,FileImportStatusID,isSubmissionInd) VALUES (?,?,?,?)");
+            insert = conn.prepareStatement("INSERT INTO RecordImportStatus (Status,LineNumber,FileImportStatusID,isSubmissionInd) VALUES (?,?,?,?)");
             insert.setString(1, status.replaceAll("\"", "'"));
             insert.setInt(2, lineNumber);
             insert.setInt(3, fileImportStatusID);
@@ -103,12 +106,17 @@ public class RecordImportStatusDAO implements RecordImportDAOInterface {
             insert.executeUpdate();
             insert.close();
 
-            Statement st = conn.createStatement();
-            ResultSet rs = st.executeQuery("select max(RecordImportStatusID) from RecordImportStatus");
+            st = conn.createStatement();
+            rs = st.executeQuery("select max(RecordImportStatusID) from RecordImportStatus");
             rowCount = rs.getInt(1);
             rs.close();
         } catch (SQLException ex) {
             ex.printStackTrace(System.err);
+        } finally {
+            DBUtils.close(insert);
+            DBUtils.close(st, rs);
+            if (connection == null)
+                DBUtils.close(conn); // No external connection was passed
         }
 
         return rowCount;
@@ -188,13 +196,16 @@ public class RecordImportStatusDAO implements RecordImportDAOInterface {
     public void updateRecordImportStatus(String status, int recordImportStatusID) {
         Connection conn = ConnectionManager.getConnection();
 
+        PreparedStatement st = null;
         try {
-            PreparedStatement st = conn.prepareStatement("UPDATE RecordImportStatus SET Status = ? WHERE RecordImportStatusID = ?");
+            st = conn.prepareStatement("UPDATE RecordImportStatus SET Status = ? WHERE RecordImportStatusID = ?");
             st.setString(1, status);
             st.setInt(2, recordImportStatusID);
             st.executeUpdate();
         } catch (SQLException ex) {
             System.err.println(ex.getMessage());
+        } finally {
+            DBUtils.close(st);
         }
 
     }
