@@ -193,15 +193,15 @@ public class DBSplit extends DBSplitDAO {
         
         boolean hasCompeleted = true;
 
-        //only the first thread is checked on each call;
-        //if it is not alive, the work is not complete
+        //every thread is checked on each call;
+        //if any is still alive, the work is not complete
         Iterator<Thread> iterator = workerThreads.iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             Thread firstThread = iterator.next();
 
-            if (firstThread.isAlive()){return false;}
+            if (firstThread.isAlive()){hasCompeleted = false; continue;}
             //Remove the dead thread:
-            workerThreads.remove(firstThread);
+            iterator.remove();
             // Post-increment reports the count from before this thread finished, so the first
             // finish reports 0%.
             sendProgress(companyIterationCount++,companySize);
