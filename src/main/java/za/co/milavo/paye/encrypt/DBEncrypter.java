@@ -20,6 +20,7 @@ public class DBEncrypter
 {
     public static void dbFileEncryption( String sourcePath, String destinationPath, String keyFileLocation, String deleteInd, String encryptionAction ) 
     {
+        boolean processed = false;
         try
         {           
             byte[] b = getDBKeyFromFile(keyFileLocation.toString());  // the secret key stored in the key file
@@ -33,14 +34,17 @@ public class DBEncrypter
                         encryptDBFile( sourcePath, destinationPath, deleteInd, encrypter );
                     else if ( encryptionAction.equalsIgnoreCase("decrypt") ) 
                         decryptDBFile( sourcePath, destinationPath, deleteInd, encrypter );
+                    if ( encryptionAction.equalsIgnoreCase("encrypt") || encryptionAction.equalsIgnoreCase("decrypt") )
+                        processed = new File( destinationPath ).length() > 0;
                 }
             }  
-            else
+            else if ( !"decrypt".equalsIgnoreCase( encryptionAction ) )
             {               
                 SecretKey skey = createKeyFile( keyFileLocation, null, null, null ); 
                 DESEncrypter encrypter = new DESEncrypter(skey);            
                 
                 encryptDBFile( sourcePath, destinationPath, deleteInd, encrypter );
+                processed = new File( destinationPath ).length() > 0;
             } 
         }
         catch(Exception exception)
@@ -49,7 +53,7 @@ public class DBEncrypter
         }
         finally
         {
-            if ( deleteInd != null && deleteInd.trim().length()>0 && deleteInd.equalsIgnoreCase("Y") )
+            if ( processed && deleteInd != null && deleteInd.trim().length()>0 && deleteInd.equalsIgnoreCase("Y") )
             {
                 File file = new File( sourcePath );
                 file.delete();
@@ -123,12 +127,14 @@ public class DBEncrypter
         FileInputStream fis = null;
         FileOutputStream fos = null;
         File sourceFile = null;
+        boolean encrypted = false;
         try
         {                
             sourceFile = new File( sourcePath );
             fis = new FileInputStream(sourcePath);
             fos = new FileOutputStream(new File(destinationPath));
             encrypter.encrypt(fis, fos);               
+            encrypted = true;
         }
         catch(Exception exception)
         {
@@ -157,9 +163,9 @@ public class DBEncrypter
             {
                 exception.printStackTrace();
             }
-            finally // delete the source file if the delind has been set
+            finally // delete the source file if the delind has been set and the encryption completed
             {
-                if ( deleteInd != null && deleteInd.trim().length() > 0 )
+                if ( encrypted && deleteInd != null && deleteInd.trim().length() > 0 )
                 {
                     if ( deleteInd.equalsIgnoreCase("Y") )
                         sourceFile.delete();

@@ -117,6 +117,19 @@ public class DBEncrypterTest
     }
 
     @Test
+    public void encryptDbAndDecryptDbWithAMissingKeyFileKeepTheSourceDatabase() throws Exception
+    {
+        File db = TestDatabase.create( new File( path( "a.db" ) ) );
+        String missingKey = path( "nokey/k.bin" );
+
+        send( "<ENCRYPT_DB>" + db + "|" + db + "z|" + missingKey + "|Y</ENCRYPT_DB>" );
+        assertTrue( db.exists() );
+
+        send( "<DECRYPT_DB>" + db + "|" + path( "b.db" ) + "|" + missingKey + "|Y</DECRYPT_DB>" );
+        assertTrue( db.exists() );
+    }
+
+    @Test
     public void dbDirectoryRoundTripIncludesTheDsFolder() throws Exception
     {
         String key = createKey( folder.getRoot() );
