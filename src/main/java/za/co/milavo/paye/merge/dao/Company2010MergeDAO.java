@@ -161,6 +161,7 @@ public class Company2010MergeDAO {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally{
 			try {
 				if (rs != null)
@@ -339,9 +340,10 @@ public class Company2010MergeDAO {
 				st.close();
 
 			} catch (SQLException ex) {
-				// Errors are printed and a partial list, possibly empty, is returned, so callers
-				// cannot tell a failure from no companies.
+				// Errors are printed and rethrown unchecked, so callers can tell a failure from
+				// no companies.
 				System.err.println(ex.getMessage());
+				throw new RuntimeException(ex);
 			} 
 		
 		return compsForMerge;	
