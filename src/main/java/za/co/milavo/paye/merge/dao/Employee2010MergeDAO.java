@@ -177,7 +177,9 @@ public class Employee2010MergeDAO {
 			ResultSet rs = st.executeQuery(new StringBuffer("select count(EmployeeID) as COUNT from EMPLOYEE2010 where CompanyID = '")
 			.append(companyID)
 			.append("'").toString());
-			rowCount=rs.getInt(1);
+			if (rs.next()) {
+				rowCount=rs.getInt(1);
+			}
 			st.close();
 		} catch (SQLException ex) {
 			System.err.println(ex.getMessage());
