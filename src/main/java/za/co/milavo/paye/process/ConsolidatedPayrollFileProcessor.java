@@ -1100,7 +1100,11 @@ public class ConsolidatedPayrollFileProcessor {
 						}
 						if (itag == 3025) {
 							yearOfAssessment = (value.replace("\"", ""));
-							if (Integer.parseInt(yearOfAssessment) < 1999) {
+							try {
+								if (Integer.parseInt(yearOfAssessment) < 1999) {
+									yearOfAssessment = "1999";
+								}
+							} catch (NumberFormatException e) {
 								yearOfAssessment = "1999";
 							}
 						}
@@ -1723,17 +1727,20 @@ public class ConsolidatedPayrollFileProcessor {
 					// Marks this batch as flushed. The final block below then skips it unless a
 					// later 3010 in the batch adds employees again.
 					processed = true;
-					// certificateList is not cleared here. It is replaced only at the start of the
-					// next batch.
+					// The lists are replaced here so the next company in the batch starts empty.
+					certificateList = new ArrayList<>();
+					etis = new ArrayList<>();
 					employeeList = new ArrayList<>();
 					codeList = new ArrayList<>();
 					IRP5List = "";					
 
 					// Records the first and last certificate numbers and the count, for example
 					// A-B followed by "Total number of Certificates = 2".
-					new RecordImportStatusDAO().insertRecordImportStatusRecordNoReturn(new StringBuffer(employeeCertList.get(0)).append("-").append(
-							employeeCertList.get(employeeCertList.size() - 1)).append( "\r\nTotal number of Certificates = " + employeeCertList.size()),
-							0, fileImportStatusID, masterDB);
+					if (!employeeCertList.isEmpty()) {
+						new RecordImportStatusDAO().insertRecordImportStatusRecordNoReturn(new StringBuffer(employeeCertList.get(0)).append("-").append(
+								employeeCertList.get(employeeCertList.size() - 1)).append( "\r\nTotal number of Certificates = " + employeeCertList.size()),
+								0, fileImportStatusID, masterDB);
+					}
 				}
 			}
 		}
@@ -1816,12 +1823,16 @@ public class ConsolidatedPayrollFileProcessor {
 	 */
 	private void cleanup() {
 		try {
-			fileIn.close();
+			if (fileIn != null) {
+				fileIn.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		try {
-			reader.close();
+			if (reader != null) {
+				reader.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

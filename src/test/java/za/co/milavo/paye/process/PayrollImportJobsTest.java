@@ -153,6 +153,18 @@ public class PayrollImportJobsTest {
 		assertEquals("PASSED - IMPORTED", query(main, "select Status from FileImportStatus"));
 	}
 
+	@Test
+	public void import137FileOfTwoEmployersStoresEachCertificateOnce() throws Exception {
+		String file = file(EMPLOYER, CERT1, "6010,2,6020,0,6030,0,9999",
+				EMPLOYER.replace("ACME TRADING", "BETA WORKS").replace("7000000002", "7000000010"),
+				CERT2.replace("7000000002", "7000000010"), "6010,2,6020,0,6030,0,9999");
+
+		assertEquals("<import137_result>IMPORT PASS</import137_result>", send("<IMPORT_137_FILE>" + file + "|" + company + "</IMPORT_137_FILE>"));
+
+		assertEquals("700000000220260200000000000001,700000001020260200000000000002",
+				query(company, "select group_concat(CertificateNumber) from (select * from Certificate2010 order by CertificateNumber)"));
+	}
+
 	/**
 	 * 21 income codes of 2019, 3602 missing and 3607 last: consolidating 3607 into 3601 and 3604,
 	 * 3609, 3612 into 3602 brings the certificate to 18 codes.
