@@ -359,8 +359,8 @@ public class ConsolidatedPayrollFileValidator {
 						
 					}
 					if (assYear >= 2010 && assYear <= 2012) {
-						consolidateInto(incomeCodesList, incomeCodesMap , "3601", "3603", "3610");
-						consolidateInto(incomeCodesList, incomeCodesMap , "3651", "3653", "3660");
+						consolidateInto(incomeCodesList, incomeCodesMap , "3601", "3601", "3603", "3610");
+						consolidateInto(incomeCodesList, incomeCodesMap , "3651", "3651", "3653", "3660");
 					}
 
 					consolidateInto(incomeCodesList, incomeCodesMap , "3602", "3602", "3604", "3609", "3612");
@@ -412,9 +412,11 @@ public class ConsolidatedPayrollFileValidator {
 							if (csc.getKey().equalsIgnoreCase("4004")) {
 								ConSourceCode csc4004 = csc;
 								deductionCodesList.remove(i);
+								i--;
 							} else if (csc.getKey().equalsIgnoreCase("4003")) {
 								ConSourceCode csc4003 = csc;
 								deductionCodesList.remove(i);
+								i--;
 							}
 						}
 					}
@@ -512,13 +514,17 @@ public class ConsolidatedPayrollFileValidator {
 	private void cleanup() {
 
 		try {
-			fileIn.close();
+			if (fileIn != null) {
+				fileIn.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
 		try {
-			reader.close();
+			if (reader != null) {
+				reader.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
