@@ -83,7 +83,7 @@ public class PayrollFileCreator {
         ResultSet resultSet = null;
 
         try {
-            statement = ConnectionManager.getConnection().prepareStatement("SELECT COUNT(DISTINCT CERT.EmployeeID) FROM Certificate2010 AS CERT WHERE ReconPeriod = ?");
+            statement = ConnectionManager.getConnection().prepareStatement("SELECT COUNT(*) FROM Certificate2010 AS CERT WHERE ReconPeriod = ?");
             statement.setString(1, periodOfRecon);
             resultSet = statement.executeQuery();
 
@@ -109,6 +109,7 @@ public class PayrollFileCreator {
         File tempCSV = null;
         RandomAccessFile accessFile = null;
         String isValid = BLANK;
+        String oldDBLocation = null;
 
         try {
             // createTempFile has already made an empty file. The delete below lets
@@ -122,7 +123,7 @@ public class PayrollFileCreator {
 
             accessFile = new RandomAccessFile(tempCSV, "rw");
 
-            String oldDBLocation = ConnectionManager.getConnectionString();
+            oldDBLocation = ConnectionManager.getConnectionString();
             // Closes the current connection before the connection string changes, so the next
             // getConnection opens the new database.
             ConnectionManager.getConnection().close();
@@ -175,6 +176,14 @@ public class PayrollFileCreator {
             // The CSV is always removed, whether the run passed, failed or threw.
             if (tempCSV != null) {
                 tempCSV.delete();
+            }
+            if (oldDBLocation != null && !oldDBLocation.equals(ConnectionManager.getConnectionString())) {
+                try {
+                    ConnectionManager.getConnection().close();
+                } catch (Exception e) {
+                    e.printStackTrace(System.err);
+                }
+                ConnectionManager.setConnectionString(oldDBLocation);
             }
         }
         return (isValid);
