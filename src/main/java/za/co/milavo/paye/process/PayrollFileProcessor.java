@@ -1237,13 +1237,13 @@ public class PayrollFileProcessor {
                             postalStructuredPhysicalStreetNumber = value;
                             break;
                         case 3258:
-                            postalStructuredPhysicalStreetOrFarm = value;
+                            postalStructuredPhysicalStreetOrFarm = value.length() > 26 ? value.substring(0, 26) : value;
                             break;
                         case 3259:
-                            postalStructuredPhysicalSuburbOrDistrict = value;
+                            postalStructuredPhysicalSuburbOrDistrict = value.length() > 33 ? value.substring(0, 33) : value;
                             break;
                         case 3260:
-                            postalStructuredPhysicalCityOrTown = value;
+                            postalStructuredPhysicalCityOrTown = value.length() > 21 ? value.substring(0, 21) : value;
                             break;
                         case 3261:
                             postalStructuredPhysicalPostalCode = value;
@@ -1664,7 +1664,9 @@ public class PayrollFileProcessor {
 
     private void Cleanup() {
         try {
-            fileIn.close();
+            if (fileIn != null) {
+                fileIn.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

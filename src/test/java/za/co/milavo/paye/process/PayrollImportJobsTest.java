@@ -165,6 +165,12 @@ public class PayrollImportJobsTest {
 				query(company, "select group_concat(CertificateNumber) from (select * from Certificate2010 order by CertificateNumber)"));
 	}
 
+	@Test
+	public void importPayrollFileOfAMissingFileAnswersImportFail() throws Exception {
+		assertEquals("<import_result>IMPORT FAIL</import_result>",
+				send("<IMPORT_PAYROLL_FILE>" + new File(folder.getRoot(), "missing.csv") + "|" + company + "</IMPORT_PAYROLL_FILE>"));
+	}
+
 	/**
 	 * 21 income codes of 2019, 3602 missing and 3607 last: consolidating 3607 into 3601 and 3604,
 	 * 3609, 3612 into 3602 brings the certificate to 18 codes.
