@@ -84,6 +84,7 @@ public class PayrollFileValidator {
             return "FAILED~Data is empty nothing to validate";
         }
         this.data = _data;
+        this.listOfData = null;
 
         validationStatus = callToValidate(false, "unknown");
 
@@ -302,7 +303,7 @@ public class PayrollFileValidator {
         // When showMessages is set the status row is stored under the filename with flag 0.
         // Otherwise it is stored under companyPlusPeriod with flag 1.
         if (lastLine != null && !lastLine.trim().equalsIgnoreCase("") && has2010) {
-            if (showMessages) {
+            if (showMessages && fileDAO != null) {
                 if (fileImportStatusID < 1) {
                     fileImportStatusID = fileDAO.insertFileImportStatusRecord(csvFilename, "PENDING", sdf.format(new Date()), 0);
                 } else {
@@ -350,10 +351,10 @@ public class PayrollFileValidator {
             }
 
             // The static flags are shared by every instance in the JVM, so they are reset here
-            // before the body is read. Entries already added to recordImportStatusList by the
-            // header and trailer checks stay in the list.
+            // before the body is read; parseError stays set when the trailer check failed. Entries
+            // already added to recordImportStatusList by the header and trailer checks stay in the list.
             oldFormat = false;
-            parseError = false;
+            parseError = !has6010;
             parseWarning = false;
             parseWarningCode = false;
             parseWarningDueToPolicy = false;
