@@ -1030,7 +1030,7 @@ public class SourceCodeBasicValidation2019 {
 
 		// The year, month and day are taken by position, so this block assumes the CCYYMMDD
 		// layout. For example, "19850317" gives year 1985, month 3 and day 17.
-		if (dateOfBirth3080.length() == 8) {
+		if (dateOfBirth3080.length() == 8 && dateOfBirth3080.matches("\\d{8}")) {
 			int year = Integer.parseInt(dateOfBirth3080.substring(0,4));
 			int month = Integer.parseInt(dateOfBirth3080.substring(4,6));
 			int date = Integer.parseInt(dateOfBirth3080.substring(6, 8));
@@ -3547,6 +3547,7 @@ public class SourceCodeBasicValidation2019 {
 
         if (employeeETISubBean.getEtiCalculation() == null) {
             valbean.addError("Monthly Calculated ETI (7004) undefined for ETI Month %s", employeeETISubBean.getEtiMonth());
+            return valbean;
         }
         if (!importUtil.validateDecimal(employeeETISubBean.getEtiCalculation(), 11)) {
             valbean.addError("Monthly Calculated ETI (7004) Invalid Monthly Calculated ETI format (%s) for ETI Month %s", employeeETISubBean.getEtiCalculation(), employeeETISubBean.getEtiMonth());
@@ -3594,8 +3595,9 @@ public class SourceCodeBasicValidation2019 {
         }
 
         // Monthly ETI is capped at 1000 for indicator 1 and at 500 for indicator 2, which is the
-        // next check. parseDouble throws if the value is not numeric, and the errors already
-        // recorded above do not stop execution before this point.
+        // next check. A value that is not numeric skips both caps, as its format error is
+        // recorded above.
+        try {
         if (ImportUtil.isNotNullAndEqualsTo(employeeETISubBean.getEtiQualifying12MonthPeriodIndicator(), "1")) {
             if (Double.parseDouble(employeeETISubBean.getEtiCalculation()) > 1000) {
                 valbean.addError("If ETI qualifying 12 month cycle indicator (code %d) is 1, then If Monthly calculated ETI (code %d) "
@@ -3609,6 +3611,9 @@ public class SourceCodeBasicValidation2019 {
                         + "cannot be greater than R500 for ETI Month %s", 7005, 7004, employeeETISubBean.getEtiMonth());
 
             }
+        }
+        } catch (NumberFormatException nfe) {
+            // the format error is recorded above
         }
         // The same age rule runs for years up to 2019 and for years after 2019, so it applies in
         // every year.
