@@ -1412,10 +1412,10 @@ public class SourceCodeBasicValidation2021 extends SourceCodeBasicValidation2020
             if (ImportUtil.isNotNullAndNotEmpty(employeeETISubBean.getEtiMonth())
                     && ImportUtil.isOneOf(employeeETISubBean.getEtiMonth(), new String[]{"04", "4", "05", "5", "06", "6", "07", "7"})) {
                 if (ImportUtil.isNotNullAndNotEmpty(employeeETISubBean.getEtiQualifying12MonthPeriodIndicator())) {
-                    // parseDouble runs on the raw 7004 here. A missing or non-numeric value
-                    // therefore throws instead of being treated as zero.
+                    // The parsed 7004 from above is used here. A missing or non-numeric value
+                    // therefore counts as zero.
                     if (employeeETISubBean.getEtiQualifying12MonthPeriodIndicator().equalsIgnoreCase("3")
-                            && Double.parseDouble(employeeETISubBean.getEtiCalculation()) == 0) {
+                            && etiCalc7004 == 0) {
                         valbean.addError("Monthly Calculated ETI (7004): If Year of Assessment (3025) is 2021 and ETI Month (7006) is 04, 05, 06 or 07 "
                                 + "and ETI qualifying 12 month cycle indicator (7005) is 3, then value MUST be greater than zero (0.00), "
                                 + "(YoA3025=%s, 7004=%s, ETI Month 7006=%s, Age=%d, 7009=%s, 7005=%s)",
