@@ -1145,8 +1145,8 @@ public class SourceCodeBasicValidation2022 extends SourceCodeBasicValidation2021
 				ImportUtil.isNotNullAndNotEmpty(employeeETISubBean.getEtiQualifying12MonthPeriodIndicator())
 			){
 				// For indicator 3 in April to July 2021 the amount must be positive.
-				// Double.parseDouble is unguarded here, so 7004 must be numeric by this point.
-				if(employeeETISubBean.getEtiQualifying12MonthPeriodIndicator().equalsIgnoreCase("3") && Double.parseDouble(employeeETISubBean.getEtiCalculation()) == 0
+				// A blank or unparsable 7004 counts as zero here.
+				if(employeeETISubBean.getEtiQualifying12MonthPeriodIndicator().equalsIgnoreCase("3") && (!etiCalc7004IsCompleted || etiCalc7004 == 0)
 						){
 					valbean.addError("Monthly Calculated ETI (7004): If Year of Assessment (3025) is 2021 and ETI Month (7006) is 04, 05, 06 or 07 and ETI qualifying 12 month cycle indicator (7005) is 3, then value MUST be greater than zero (0.00), (YoA3025=%s, 7004=%s, ETI Month 7006=%s, Age=%d, 7009=%s, 7005=%s)",assYear3025,employeeETISubBean.getEtiCalculation(),employeeETISubBean.getEtiMonth(),age[0],ImportUtil.isNullOrEmpty(employeeETISubBean.getEtiSEZCode())?"NOT COMPLETED":employeeETISubBean.getEtiSEZCode(),employeeETISubBean.getEtiQualifying12MonthPeriodIndicator());
 				}
