@@ -28,9 +28,11 @@ public class CSVExport {
 	public String exportBulkITRegFile(String pathToExportFile, String periodOfRecon, String companyID, String pathToDB){
 
 		String response = null;
-		// offset is reset per export, but writeCSVData sets it from currentIteration, which is not
-		// reset.
+		// offset, currentIteration, count and hasWrittenHeader are reset per export.
 		offset = 0;
+		currentIteration = 0;
+		count = 0;
+		hasWrittenHeader = false;
 
 		Connection connection = null;
 		try{
@@ -43,8 +45,7 @@ public class CSVExport {
 
 			// Each writeCSVData call advances currentIteration by 1000, so the loop runs
 			// totalToExport / 1000 + 1 times. currentIteration, count and hasWrittenHeader are
-			// never reset here, so a second export on the same instance starts from where the
-			// first stopped.
+			// reset above, so each export on the same instance starts from the beginning.
 			while (currentIteration <= totalToExport) {
 				writeCSVData(pathToExportFile, periodOfRecon, compId, offset, false, connection);
 			}
@@ -135,7 +136,7 @@ public class CSVExport {
 			// characters is used as the 3010 value. Because padWithZeros never returns an empty
 			// string, 3010 is always written on this path.
 			if(tempItRegBean.getCertificateNumber() == null || tempItRegBean.getCertificateNumber().equalsIgnoreCase("")){
-				buffer.append((!padWithZeros(tempItRegBean.getPayeRefNumber()).equalsIgnoreCase("") ? "3010," + padWithZeros(tempItRegBean.getPayeRefNumber().trim()) : ""));
+				buffer.append((!padWithZeros(tempItRegBean.getPayeRefNumber()).equalsIgnoreCase("") ? "3010," + padWithZeros(tempItRegBean.getPayeRefNumber() == null ? null : tempItRegBean.getPayeRefNumber().trim()) : ""));
 			}else {
 				buffer.append((!tempItRegBean.getCertificateNumber().equalsIgnoreCase("") ? "3010," + tempItRegBean.getCertificateNumber().trim() : ""));
 			}
