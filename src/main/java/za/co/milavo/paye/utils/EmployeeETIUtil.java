@@ -57,9 +57,9 @@ public class EmployeeETIUtil {
                     try {
                         int itag = Integer.parseInt(elements[elementCount]);
 
-                        // This check skips the last element even when it is present, so a value in
-                        // the final position is never read and the earlier value is used again.
-                        if(elementCount+1 < elements.length-1){
+                        // The value is read only when an element follows the tag; otherwise the
+                        // earlier value is used again.
+                        if(elementCount+1 < elements.length){
                             value = elements[elementCount+1].replace("\"", "");
                         }
 
