@@ -532,13 +532,18 @@ public class ImportUtil {
 				_months+=12;
 			}
 			// The months worked out above take no account of the day of the month. When atDate's
-			// day is earlier, a month has not yet been completed, but _months is not lowered here.
+			// day is earlier, a month has not yet been completed, so _months is lowered below.
 			if (atDate.get(Calendar.DAY_OF_MONTH) > dob.get(Calendar.DAY_OF_MONTH)) {
 				_days = atDate.get(Calendar.DAY_OF_MONTH) - dob.get(Calendar.DAY_OF_MONTH);
 				   
 			} else if (atDate.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)) {
 				// Here you get the amount of days you need to add to 30. e.g. 30 - 23 = 7
 				int today = atDate.get(Calendar.DAY_OF_MONTH);
+				_months--;
+				if (_months<0) {
+					_years--;
+					_months+=12;
+				}
 				atDate.add(Calendar.MONTH, -1);
 				// This borrows the length of the month before atDate. For example, with a birth
 				// date of 23 Jan and an at date of 5 Mar, February has 28 days, so 28 - 23 + 5 =
