@@ -125,7 +125,7 @@ public final class SourceCodeClassifier {
 		// falls through to the year and empty-value exceptions below.
 		if (ImportUtil.isNotNullAndNotEmpty(value) && INCOME.contains(sourceCode)) {
 			return true;
-		} else if ((sourceCode == 3615 && value.isEmpty())
+		} else if ((sourceCode == 3615 && value != null && value.isEmpty())
 				|| (sourceCode == 3612 && assYear <= 2009)
 				|| (sourceCode == 3607 && (assYear < 2010 || assYear > 2019))) {
 			// These codes count as income regardless of the set: 3615 only when value is empty,
