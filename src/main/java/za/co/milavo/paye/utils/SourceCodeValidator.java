@@ -1,9 +1,11 @@
 package za.co.milavo.paye.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 
 public class SourceCodeValidator {
 
@@ -16,7 +18,7 @@ public class SourceCodeValidator {
 	private String volunteryOverDeduction;
 	private String employeeDOB;
 
-	private DecimalFormat df = new DecimalFormat("#0.00");
+	private DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ROOT));
 
 	/**
 	 * Blank constructor
@@ -189,9 +191,9 @@ public class SourceCodeValidator {
 			retString += "Source Code 4486 is mandatory when source code 4025 is completed.\n";
 		}
 
-		if ((this.fixRateIncome == "Y" || this.fixRateIncome == "J") &&
-			(this.volunteryOverDeduction == "Y" || this.volunteryOverDeduction == "J") &&
-			this.employeeSourceCodes.containsKey("4102"))
+		if (("Y".equals(this.fixRateIncome) || "J".equals(this.fixRateIncome)) &&
+			("Y".equals(this.volunteryOverDeduction) || "J".equals(this.volunteryOverDeduction)) &&
+			!this.employeeSourceCodes.containsKey("4102"))
 		{
 			retString += "Source Code 4102 is a mandatory field if voluntary over-deduction and fixed rate income fields contain a Y or J.\n";
 		}
@@ -276,7 +278,6 @@ public class SourceCodeValidator {
 									  + qf_zero(getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3756"))
 									  + qf_zero(getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3757"))
 									  + qf_zero(getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3758"))
-									  + qf_zero(getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3759"))
 									  + qf_zero(getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3760"))
 									  + qf_zero(getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3761"))
 									  + qf_zero(getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3762"))
@@ -443,7 +444,7 @@ public class SourceCodeValidator {
                  sc4024 = qf_zero(sc4024);
                  sc4485 = qf_zero(sc4485);
 
-                 double sum = sc4024 + sc4485;
+                 double sum = Double.parseDouble(df.format(sc4024 + sc4485));
 
                  // Exact equality is required here with no tolerance, unlike the 3699 and 3696
                  // sums. For example, 4024 = 300 and 4485 = 200 require 3813 = 500.
@@ -662,8 +663,7 @@ public class SourceCodeValidator {
                   boolean found = false;
                   double sumEE = 0;
 
-                  // These use all occurrences, while the group for nature "M" below reads only the
-                  // first occurrence of each code.
+                  // These use all occurrences, and so does the group for nature "M" below.
                   double sc3602 = this.getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3602");
                   double sc3604 = this.getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3604");
                   double sc3908 = this.getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3908");
@@ -706,16 +706,16 @@ public class SourceCodeValidator {
 
                   if (!found)
                   {
-                      double sc3652 = this.getValueFromMap("3652");
-                    double sc3654 = this.getValueFromMap("3654");
-                    double sc3958 = this.getValueFromMap("3958");
-                    double sc3659 = this.getValueFromMap("3659");
-                    double sc3662 = this.getValueFromMap("3662");
-                    double sc3753 = this.getValueFromMap("3753");
-                    double sc3755 = this.getValueFromMap("3755");
-                    double sc3759 = this.getValueFromMap("3759");
-                    double sc3764 = this.getValueFromMap("3764");
-                    double sc3766 = this.getValueFromMap("3766");
+                      double sc3652 = this.getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3652");
+                    double sc3654 = this.getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3654");
+                    double sc3958 = this.getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3958");
+                    double sc3659 = this.getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3659");
+                    double sc3662 = this.getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3662");
+                    double sc3753 = this.getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3753");
+                    double sc3755 = this.getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3755");
+                    double sc3759 = this.getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3759");
+                    double sc3764 = this.getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3764");
+                    double sc3766 = this.getCapturedSourceCode_TheAdditionOfThisSourceCodesOccurences("3766");
 
                           if (!(sc3652 < 1.0f) || !(sc3654 < 1.0f) || !(sc3958 < 1.0f) || !(sc3659 < 1.0f) || !(sc3662 < 1.0f) ||
                                       !(sc3753 < 1.0f) || !(sc3755 < 1.0f) || !(sc3759 < 1.0f) || !(sc3764 < 1.0f) || !(sc3766 < 1.0f))
@@ -763,14 +763,10 @@ public class SourceCodeValidator {
             {
                   double scValue = this.getValueFromMap("4025");
 
-                  // A null date of birth empties every message collected so far in this method,
-                  // not just the 4025 ones.
+                  // A null date of birth skips the age-based limits below.
                   String dt = employeeDOB;
 
-                  if (dt == null)
-                  {
-                      errStr = "";
-                  } else
+                  if (dt != null)
                   {
                             int age = Validator.determineAge(dt);
                       // The limits against 4005 and 4486 apply only under age 65. Each limit is
