@@ -1178,7 +1178,12 @@ public class Validator {
 		if(periodOfReconciliation.length() == 6){
 			String period = periodOfReconciliation.substring(4, 6);
 			String periodYear = periodOfReconciliation.substring(0,4);
-			int periodYearAsInt = Integer.parseInt(periodYear);
+			int periodYearAsInt;
+			try{
+				periodYearAsInt = Integer.parseInt(periodYear);
+			}catch(NumberFormatException exception){
+				return false;
+			}
 			if((period.equalsIgnoreCase("02") || period.equalsIgnoreCase("08"))){
 				if(period.equalsIgnoreCase("02")){
 					if(periodYearAsInt != taxYear){
