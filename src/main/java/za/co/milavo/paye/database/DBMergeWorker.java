@@ -137,12 +137,12 @@ public class DBMergeWorker implements Runnable {
 							}
 						}
 						//Send dialog box information
-						int c1 = (int) (((i+1) * 100)/companiesToBeMergedList.size());
+						int c1 = ((i+1) * 100)/companiesToBeMergedList.size();
 						// c1 is the percentage of companies done, c2 the percentage of pages and
 						// c3 the percentage of employees on this page. A line is printed only when
 						// one of them changes, which keeps the output small.
 						int c2 = (int) (((empLoop+1) * 100) / noLoops);
-						int c3 = (int) (((em+1) * 100) / employeesBeingMerged.size());
+						int c3 = ((em+1) * 100) / employeesBeingMerged.size();
 								
 						if((c1 != prevC1) || (c2 != prevC2) || (c3 != prevC3)){
 							progress = ""+c1+"/"+c2+"/"+c3;

@@ -334,7 +334,7 @@ public class PayrollFileValidator {
                     }
                     return "FAIL";
                 } else {
-                    totalRecords = Long.parseLong((String) footerValues[1].trim());
+                    totalRecords = Long.parseLong(footerValues[1].trim());
                 }
             } catch (Throwable nfe) {
                 // Any failure reading the count ends validation. It returns CSV_Import_fail when
@@ -525,7 +525,7 @@ public class PayrollFileValidator {
                 } else if (line.startsWith("2010") && !oldFormat) {
                     count2010++;
                     employerType = null;
-                    certNumbers = new HashMap<String, String>((int) (1024 * 128), (float) 0.5);
+                    certNumbers = new HashMap<String, String>(1024 * 128, (float) 0.5);
 
                     totalRecordCount++;
 
@@ -645,7 +645,7 @@ public class PayrollFileValidator {
 
                         // A 3922 value in the range (0, 300000] is added to non-taxable income and
                         // counted once. For example, 250000 is added, while 300001 is not.
-                        if (((Double) sum3922).compareTo((double) 300000) < 1 && sum3922 > 0) {
+                        if (sum3922.compareTo((double) 300000) < 1 && sum3922 > 0) {
                             sumNonTaxableIncome = sumNonTaxableIncome + sum3922;
                             toleranceNonTaxable++;
                         }
@@ -752,13 +752,13 @@ public class PayrollFileValidator {
                     // missing. For example, "6010,3,...,9999" yields tag 6010 with value 3.
                     while (elementCount < elements.length) {
                         if (elements[elementCount].length() > 0 && elementCount != elements.length - 1) {
-                            tag = ((String) elements[elementCount]).trim();
+                            tag = elements[elementCount].trim();
                         }
                         if (elementCount != elements.length - 1) {
                             elementCount++;
                         }
                         if (elements[elementCount].length() > 0 && !elements[elementCount].equals("9999")) {
-                            value1 = ((String) elements[elementCount]).trim();
+                            value1 = elements[elementCount].trim();
                             if (elementCount == elements.length - 1) {
                                 parseError = true;
                                 countError++;

@@ -102,7 +102,7 @@ public class Company2010MergeDAO {
 		Statement st = null;
 		ResultSet rs = null;
 		try {
-			st = (Statement) conn.createStatement();
+			st = conn.createStatement();
 			//COMPANYID
 			//TAXYEAR
 			//STATUS
@@ -129,7 +129,7 @@ public class Company2010MergeDAO {
 			// companyID is an int appended straight into the SQL, so no quoting is needed and it
 			// cannot carry text.
 			buff.append("Total_Previous,Total_Adjustment,Total_Difference,Total_Payment,Due_By_To_You FROM TaxLiability701 where CompanyID = ").append(companyID);
-			rs = (ResultSet) st.executeQuery(buff.toString());
+			rs = st.executeQuery(buff.toString());
 			while(rs.next()){
 				Liability701 liabilty = new Liability701();
 				// CompanyID is not selected; the argument is copied onto every row instead.
@@ -191,9 +191,9 @@ public class Company2010MergeDAO {
 		Statement st = null;
 		ResultSet rs = null;
 		try {
-			st = (Statement) conn.createStatement();
+			st = conn.createStatement();
 			//PAYE,Payments,SDL,UIF,TaxYear,Month
-			rs = (ResultSet) st.executeQuery("SELECT Month,PAYE,Payments,SDL,TaxYear,UIF FROM TaxLiability where CompanyID = "+companyID );
+			rs = st.executeQuery("SELECT Month,PAYE,Payments,SDL,TaxYear,UIF FROM TaxLiability where CompanyID = "+companyID );
 			while(rs.next()){
 				//PAYE,Payments,SDL,UIF,TaxYear,Month
 				Liabilty501 liabilty = new Liabilty501();
@@ -237,7 +237,7 @@ public class Company2010MergeDAO {
 		ArrayList<Company2010Enhanced> compsForMerge = new ArrayList<Company2010Enhanced>();
 					
 		try {
-				Statement st = (Statement) conn.createStatement();
+				Statement st = conn.createStatement();
 				// SELECT * ties the reads below to column names; every column named must exist or
 				// the whole read fails.
 				ResultSet rs = st.executeQuery(new StringBuffer("SELECT * FROM Company2010").toString());		
@@ -355,7 +355,7 @@ public class Company2010MergeDAO {
 
 		ArrayList<Company2010Status> compStatusList = new ArrayList<Company2010Status>();
 		try {
-			Statement st = (Statement) conn.createStatement();
+			Statement st = conn.createStatement();
 			// The ID is compared against a double-quoted literal; the outcome depends on how the
 			// database treats double quotes, as a string or as an identifier.
 			ResultSet rs = st.executeQuery(new StringBuffer("SELECT * FROM companystatus WHERE CompanyID = \"").append(companyID).append("\"").toString());		
