@@ -381,8 +381,8 @@ public class PayrollFileProcessor {
             if (!ConnectionManager.getConnection().getAutoCommit()) {
                 ConnectionManager.getConnection().commit();
             }
-        } catch (Throwable klip) {
-            klip.printStackTrace(System.err);
+        } catch (Throwable t) {
+            t.printStackTrace(System.err);
         }
         return output;
     }
@@ -1564,8 +1564,8 @@ public class PayrollFileProcessor {
                 employee2010DAO.insertEmployeeMultiple(employeeList, companyID, secodaryDB);
                 try {
                     secodaryDB.commit();
-                } catch (Throwable klip) {
-                    klip.printStackTrace();
+                } catch (Throwable t) {
+                    t.printStackTrace();
                 }
             }
         };
@@ -1576,8 +1576,8 @@ public class PayrollFileProcessor {
                         new SimpleDateFormat("yyyyMMdd").format(new Date()), secodaryDB, employeeETIList);
                 try {
                     secodaryDB.commit();
-                } catch (Throwable klip) {
-                    klip.printStackTrace();
+                } catch (Throwable t) {
+                    t.printStackTrace();
                 }
             }
         };
@@ -1587,8 +1587,8 @@ public class PayrollFileProcessor {
                 employee2010DAO.insertCodeValueMultiple(codeList, secodaryDB);
                 try {
                     secodaryDB.commit();
-                } catch (Throwable klip) {
-                    klip.printStackTrace();
+                } catch (Throwable t) {
+                    t.printStackTrace();
                 }
             }
         };
