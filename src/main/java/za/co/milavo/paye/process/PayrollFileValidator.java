@@ -596,7 +596,6 @@ public class PayrollFileValidator {
                     boolean record3010Ok = true;
                     int grossNonTaxableIncome = 0;
                     int countgrossNonTaxableIncome = 0;
-                    String s31915 = sourceCodeValidation.getEmpValue("2031");
 
                     ValidationBean valbean = new ValidationBean("");
                     valbean.setFileImportStatusID(fileImportStatusID);
