@@ -197,9 +197,9 @@ public class DBSplit extends DBSplitDAO {
         //if any is still alive, the work is not complete
         Iterator<Thread> iterator = workerThreads.iterator();
         while (iterator.hasNext()) {
-            Thread firstThread = iterator.next();
+            Thread thread = iterator.next();
 
-            if (firstThread.isAlive()){hasCompeleted = false; continue;}
+            if (thread.isAlive()){hasCompeleted = false; continue;}
             //Remove the dead thread:
             iterator.remove();
             // Post-increment reports the count from before this thread finished, so the first
