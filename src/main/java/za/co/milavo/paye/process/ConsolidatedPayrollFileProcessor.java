@@ -1098,16 +1098,6 @@ public class ConsolidatedPayrollFileProcessor {
 						if (itag == 3020) {
 							natureOfPerson = value.replace("\"", "");
 						}
-						if (itag == 3025) {
-							yearOfAssessment = (value.replace("\"", ""));
-							try {
-								if (Integer.parseInt(yearOfAssessment) < 1999) {
-									yearOfAssessment = "1999";
-								}
-							} catch (NumberFormatException e) {
-								yearOfAssessment = "1999";
-							}
-						}
 						if (itag == 3030) {
 							employeeSurnameOrTradingName = value.replace("\"", "");
 						}
