@@ -1236,15 +1236,6 @@ public class PayrollFileProcessor {
                         case 3257:
                             postalStructuredPhysicalStreetNumber = value;
                             break;
-                        case 3258:
-                            postalStructuredPhysicalStreetOrFarm = value.length() > 26 ? value.substring(0, 26) : value;
-                            break;
-                        case 3259:
-                            postalStructuredPhysicalSuburbOrDistrict = value.length() > 33 ? value.substring(0, 33) : value;
-                            break;
-                        case 3260:
-                            postalStructuredPhysicalCityOrTown = value.length() > 21 ? value.substring(0, 21) : value;
-                            break;
                         case 3261:
                             postalStructuredPhysicalPostalCode = value;
                             break;
