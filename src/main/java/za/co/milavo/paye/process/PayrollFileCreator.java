@@ -177,12 +177,8 @@ public class PayrollFileCreator {
             if (tempCSV != null) {
                 tempCSV.delete();
             }
-            if (oldDBLocation != null && !oldDBLocation.equals(ConnectionManager.getConnectionString())) {
-                try {
-                    ConnectionManager.getConnection().close();
-                } catch (Exception e) {
-                    e.printStackTrace(System.err);
-                }
+            // setConnectionString closes the connection first when the location differs.
+            if (oldDBLocation != null) {
                 ConnectionManager.setConnectionString(oldDBLocation);
             }
         }
