@@ -3,7 +3,6 @@ package za.co.milavo.paye.dao;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,14 +118,7 @@ public class Company2010DAO {
 		}
 		} finally {
 			if (resultSet != null) {
-				Statement statement = resultSet.getStatement();
-				try {
-					resultSet.close();
-				} finally {
-					if (statement != null) {
-						statement.close();
-					}
-				}
+				DBUtils.close(resultSet.getStatement(), resultSet);
 			}
 		}
 		
