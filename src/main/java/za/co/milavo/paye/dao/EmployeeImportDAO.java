@@ -38,7 +38,7 @@ public class EmployeeImportDAO {
             st.executeUpdate(new StringBuffer("DELETE FROM EmployeeCodeValue WHERE EmployeeID IN (SELECT EmployeeID ")
                     .append("FROM Employee ").append("WHERE CompanyID = ").append(companyID).append(" ")
                     .append("AND TransactionYear = \"").append(taxYear).append("\" ")
-                    .append("AND IRP5Number = \"").append(irp5Number).append("\"").toString());
+                    .append("AND IRP5Number = \"").append(irp5Number).append("\")").toString());
 
             st.close();
         } catch (SQLException ex) {
