@@ -164,7 +164,7 @@ public class EmployeeImportDAO {
             System.err.println(ex.getMessage());
         }
 
-        return getEmployee(companyID, employee.getIRP5Number(), employee.getTaxYear(), db);
+        return getEmployee(companyID, employee.getIRP5Number(), employee.getTransactionYear(), db);
     }
 
     /**
