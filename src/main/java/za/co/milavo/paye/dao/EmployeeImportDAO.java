@@ -191,7 +191,9 @@ public class EmployeeImportDAO {
 
             ResultSet rs = st.executeQuery(sqlText);
 
-            rowCount = rs.getInt(1);
+            if (rs.next()) {
+                rowCount = rs.getInt(1);
+            }
 
             rs.close();
             st.close();
