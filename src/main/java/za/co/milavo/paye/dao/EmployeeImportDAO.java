@@ -1,10 +1,12 @@
 package za.co.milavo.paye.dao;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import za.co.milavo.paye.bean.Employee;
 
@@ -15,13 +17,15 @@ public class EmployeeImportDAO {
         Connection conn = ConnectionManager.getConnection();
 
         try {
-            Statement st = conn.createStatement();
-
-            st.executeUpdate(new StringBuffer("INSERT INTO EmployeeImportStatus "
+            PreparedStatement st = conn.prepareStatement(new StringBuffer("INSERT INTO EmployeeImportStatus "
                     + "(Status,LineNumber,EmployeeReferenceNumber,CompanyImportStatusID) ")
-                            .append("VALUES (\"").append(status).append("\",\"").append(lineNumber).append("\",\"")
-                            .append(employeeReferenceNumber).append("\",\"").append(companyImportStatusID)
-                            .append("\")").toString());
+                            .append("VALUES (?,?,?,?)").toString());
+            st.setString(1, status);
+            st.setString(2, lineNumber);
+            st.setString(3, employeeReferenceNumber);
+            st.setInt(4, companyImportStatusID);
+
+            st.executeUpdate();
 
             st.close();
         } catch (SQLException ex) {
@@ -33,12 +37,15 @@ public class EmployeeImportDAO {
         Connection conn = ConnectionManager.getConnection();
 
         try {
-            Statement st = conn.createStatement();
+            PreparedStatement st = conn.prepareStatement(new StringBuffer("DELETE FROM EmployeeCodeValue WHERE EmployeeID IN (SELECT EmployeeID ")
+                    .append("FROM Employee ").append("WHERE CompanyID = ? ")
+                    .append("AND TransactionYear = ? ")
+                    .append("AND IRP5Number = ?)").toString());
+            st.setInt(1, companyID);
+            st.setString(2, String.valueOf(taxYear));
+            st.setString(3, irp5Number);
 
-            st.executeUpdate(new StringBuffer("DELETE FROM EmployeeCodeValue WHERE EmployeeID IN (SELECT EmployeeID ")
-                    .append("FROM Employee ").append("WHERE CompanyID = ").append(companyID).append(" ")
-                    .append("AND TransactionYear = \"").append(taxYear).append("\" ")
-                    .append("AND IRP5Number = \"").append(irp5Number).append("\")").toString());
+            st.executeUpdate();
 
             st.close();
         } catch (SQLException ex) {
@@ -50,12 +57,13 @@ public class EmployeeImportDAO {
         Connection conn = ConnectionManager.getConnection();
 
         try {
-            Statement st = conn.createStatement();
-
-            st.executeUpdate(new StringBuffer("delete from EMPLOYEE where IRP5Number in (").append(IRP5List).append(") ")
-                    .append("and CompanyID = ").append(companyID).append(" ").append("and TaxYear = \"")
-                    .append(taxYear).append("\" ")
+            PreparedStatement st = conn.prepareStatement(new StringBuffer("delete from EMPLOYEE where IRP5Number in (").append(IRP5List).append(") ")
+                    .append("and CompanyID = ? ").append("and TaxYear = ? ")
                     .append("and Source in (\"FILE IMPORT\", \"FILE IMPORT-AMENDED\")").toString());
+            st.setInt(1, companyID);
+            st.setString(2, taxYear);
+
+            st.executeUpdate();
 
             st.close();
         } catch (SQLException ex) {
@@ -67,14 +75,18 @@ public class EmployeeImportDAO {
         Connection conn = ConnectionManager.getConnection();
 
         try {
-            Statement st = conn.createStatement();
-
-            st.executeUpdate(new StringBuffer("delete from EMPLOYEECODEVALUE where CompanyID = ").append(companyID)
-                    .append(" ").append("and TaxYear = \"").append(taxYear).append("\" ")
-                    .append("and CertificateNumber in (").append("select IRP5Number from EMPLOYEE where CompanyID = ")
-                    .append(companyID).append(" ").append("and TaxYear = \"").append(taxYear).append("\" ")
+            PreparedStatement st = conn.prepareStatement(new StringBuffer("delete from EMPLOYEECODEVALUE where CompanyID = ? ")
+                    .append("and TaxYear = ? ")
+                    .append("and CertificateNumber in (").append("select IRP5Number from EMPLOYEE where CompanyID = ? ")
+                    .append("and TaxYear = ? ")
                     .append("and Source in (\"FILE IMPORT\", \"FILE IMPORT-AMENDED\") ").append("and IRP5Number in (")
                     .append(IRP5List).append("))").toString());
+            st.setInt(1, companyID);
+            st.setString(2, taxYear);
+            st.setInt(3, companyID);
+            st.setString(4, taxYear);
+
+            st.executeUpdate();
 
             st.close();
         } catch (SQLException ex) {
@@ -86,6 +98,7 @@ public class EmployeeImportDAO {
         int employeeID = getEmployee(companyID, employee.getIRP5Number(), employee.getTransactionYear(), db);
 
         StringBuffer sqlText = new StringBuffer("");
+        List<Object> values = new ArrayList<Object>();
 
         Connection conn = ConnectionManager.getConnection();
 
@@ -100,65 +113,54 @@ public class EmployeeImportDAO {
                     .append("VoluntaryOverDeduction, ").append("PayPeriodsInTaxYear, ").append("PayPeriodsWorked, ")
                     .append("FixedRateIncome, ").append("DirectiveNumber, ").append("TaxYear, ").append("Status, ")
                     .append("DateCreated, ").append("DateSubmitted, ").append("Source,")
-                    .append("MainIncomeSourceCode, ").append("TransactionYear)").append("VALUES (").append("\"")
-                    .append(companyID).append("\",\"").append(employee.getIRP5Number()).append("\",\"")
-                    .append(employee.getNature()).append("\",\"").append(employee.getEmployeeSurname()).append("\",\"")
-                    .append(employee.getEmployeeFirstNames()).append("\",").append("\"")
-                    .append(employee.getEmployeeInitials()).append("\",\"").append(employee.getEmployeeIDNumber())
-                    .append("\",\"").append(employee.getEmployeePassportNumber()).append("\",\"")
-                    .append(employee.getEmployeeDOB()).append("\",").append("\"")
-                    .append(employee.getCompanyCCTrustNumber()).append("\",\"").append(employee.getIncomeTaxRefNumber())
-                    .append("\",\"").append(employee.getEmployeeAddressLine1()).append("\",\"")
-                    .append(employee.getEmployeeAddressLine2()).append("\",").append("\"")
-                    .append(employee.getEmployeeAddressLine3()).append("\",\"")
-                    .append(employee.getEmployeeAddressLine4()).append("\",\"")
-                    .append(employee.getEmployeePostalCode()).append("\",\"").append(employee.getEmployeeNumber())
-                    .append("\",\"").append(employee.getPeriodEmployedFrom()).append("\",").append("\"")
-                    .append(employee.getPeriodEmployedTo()).append("\",\"")
-                    .append(employee.getVoluntaryOverDeduction()).append("\",\"")
-                    .append(employee.getPayPeriodsInTaxYear()).append("\",\"").append(employee.getPayPeriodsWorked())
-                    .append("\",").append("\"").append(employee.getFixedRateIncome()).append("\",\"")
-                    .append(employee.getDirectiveNumber()).append("\",").append("\"").append(employee.getTaxYear())
-                    .append("\",\"").append(employee.getStatus()).append("\",\"").append(date).append("\",")
-                    .append("\"NOT SUBMITTED\",\"").append(source).append("\",\"")
-                    .append(employee.getMainIncomeSourceCode()).append("\",\"").append(employee.getTransactionYear())
-                    .append("\")");
+                    .append("MainIncomeSourceCode, ").append("TransactionYear)").append("VALUES (")
+                    .append("?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,\"NOT SUBMITTED\",?,?,?)");
+            Collections.addAll(values, companyID, employee.getIRP5Number(), employee.getNature(),
+                    employee.getEmployeeSurname(), employee.getEmployeeFirstNames(), employee.getEmployeeInitials(),
+                    employee.getEmployeeIDNumber(), employee.getEmployeePassportNumber(), employee.getEmployeeDOB(),
+                    employee.getCompanyCCTrustNumber(), employee.getIncomeTaxRefNumber(),
+                    employee.getEmployeeAddressLine1(), employee.getEmployeeAddressLine2(),
+                    employee.getEmployeeAddressLine3(), employee.getEmployeeAddressLine4(),
+                    employee.getEmployeePostalCode(), employee.getEmployeeNumber(), employee.getPeriodEmployedFrom(),
+                    employee.getPeriodEmployedTo(), employee.getVoluntaryOverDeduction(),
+                    employee.getPayPeriodsInTaxYear(), employee.getPayPeriodsWorked(), employee.getFixedRateIncome(),
+                    employee.getDirectiveNumber(), employee.getTaxYear(), employee.getStatus(), date, source,
+                    employee.getMainIncomeSourceCode(), employee.getTransactionYear());
         } else {
 
-            sqlText = new StringBuffer("UPDATE Employee SET ").append("IRP5Number = \"")
-                    .append(employee.getIRP5Number()).append("\", ").append("Nature = \"")
-                    .append(employee.getNature()).append("\", ").append("EmployeeSurname = \"")
-                    .append(employee.getEmployeeSurname()).append("\", ").append("EmployeeFirstNames = \"")
-                    .append(employee.getEmployeeFirstNames()).append("\", ").append("EmployeeInitials = \"")
-                    .append(employee.getEmployeeInitials()).append("\", ").append("EmployeeIDNumber = \"")
-                    .append(employee.getEmployeeIDNumber()).append("\", ").append("EmployeePassportNumber = \"")
-                    .append(employee.getEmployeePassportNumber()).append("\", ").append("EmployeeDOB = \"")
-                    .append(employee.getEmployeeDOB()).append("\", ").append("CompanyCCTrustNumber = \"")
-                    .append(employee.getCompanyCCTrustNumber()).append("\", ").append("IncomeTaxRefNumber = \"")
-                    .append(employee.getIncomeTaxRefNumber()).append("\", ").append("EmployeeAddressLine1 = \"")
-                    .append(employee.getEmployeeAddressLine1()).append("\", ").append("EmployeeAddressLine2 = \"")
-                    .append(employee.getEmployeeAddressLine2()).append("\", ").append("EmployeeAddressLine3 = \"")
-                    .append(employee.getEmployeeAddressLine3()).append("\", ").append("EmployeeAddressLine4 = \"")
-                    .append(employee.getEmployeeAddressLine4()).append("\", ").append("EmployeePostalCode = \"")
-                    .append(employee.getEmployeePostalCode()).append("\", ").append("PeriodEmployedFrom = \"")
-                    .append(employee.getPeriodEmployedFrom()).append("\", ").append("PeriodEmployedTo = \"")
-                    .append(employee.getPeriodEmployedTo()).append("\", ").append("VoluntaryOverDeduction = \"")
-                    .append(employee.getVoluntaryOverDeduction()).append("\", ").append("PayPeriodsInTaxYear = \"")
-                    .append(employee.getPayPeriodsInTaxYear()).append("\", ").append("PayPeriodsWorked = \"")
-                    .append(employee.getPayPeriodsWorked()).append("\", ").append("FixedRateIncome = \"")
-                    .append(employee.getFixedRateIncome()).append("\", ").append("DirectiveNumber = \"")
-                    .append(employee.getDirectiveNumber()).append("\", ").append("Status = \"")
-                    .append(employee.getStatus()).append("\", ").append("DateCreated = \"").append(date).append("\", ")
-                    .append("DateSubmitted = \"NOT SUBMITTED\", ").append("Source = \"").append(source).append("\", ")
-                    .append("MainIncomeSourceCode = \"").append(employee.getMainIncomeSourceCode()).append("\", ")
-                    .append("TransactionYear = \"").append(employee.getTransactionYear()).append("\" ")
-                    .append("WHERE EmployeeID = ").append(employeeID).append(" ");
+            sqlText = new StringBuffer("UPDATE Employee SET ").append("IRP5Number = ?, ").append("Nature = ?, ")
+                    .append("EmployeeSurname = ?, ").append("EmployeeFirstNames = ?, ").append("EmployeeInitials = ?, ")
+                    .append("EmployeeIDNumber = ?, ").append("EmployeePassportNumber = ?, ").append("EmployeeDOB = ?, ")
+                    .append("CompanyCCTrustNumber = ?, ").append("IncomeTaxRefNumber = ?, ")
+                    .append("EmployeeAddressLine1 = ?, ").append("EmployeeAddressLine2 = ?, ")
+                    .append("EmployeeAddressLine3 = ?, ").append("EmployeeAddressLine4 = ?, ")
+                    .append("EmployeePostalCode = ?, ").append("PeriodEmployedFrom = ?, ").append("PeriodEmployedTo = ?, ")
+                    .append("VoluntaryOverDeduction = ?, ").append("PayPeriodsInTaxYear = ?, ")
+                    .append("PayPeriodsWorked = ?, ").append("FixedRateIncome = ?, ").append("DirectiveNumber = ?, ")
+                    .append("Status = ?, ").append("DateCreated = ?, ")
+                    .append("DateSubmitted = \"NOT SUBMITTED\", ").append("Source = ?, ")
+                    .append("MainIncomeSourceCode = ?, ").append("TransactionYear = ? ")
+                    .append("WHERE EmployeeID = ? ");
+            Collections.addAll(values, employee.getIRP5Number(), employee.getNature(), employee.getEmployeeSurname(),
+                    employee.getEmployeeFirstNames(), employee.getEmployeeInitials(), employee.getEmployeeIDNumber(),
+                    employee.getEmployeePassportNumber(), employee.getEmployeeDOB(),
+                    employee.getCompanyCCTrustNumber(), employee.getIncomeTaxRefNumber(),
+                    employee.getEmployeeAddressLine1(), employee.getEmployeeAddressLine2(),
+                    employee.getEmployeeAddressLine3(), employee.getEmployeeAddressLine4(),
+                    employee.getEmployeePostalCode(), employee.getPeriodEmployedFrom(), employee.getPeriodEmployedTo(),
+                    employee.getVoluntaryOverDeduction(), employee.getPayPeriodsInTaxYear(),
+                    employee.getPayPeriodsWorked(), employee.getFixedRateIncome(), employee.getDirectiveNumber(),
+                    employee.getStatus(), date, source, employee.getMainIncomeSourceCode(),
+                    employee.getTransactionYear(), employeeID);
 
         }
         try {
-            Statement st = conn.createStatement();
+            PreparedStatement st = conn.prepareStatement(sqlText.toString());
+            for (int i = 0; i < values.size(); i++) {
+                st.setObject(i + 1, values.get(i));
+            }
 
-            st.executeUpdate(sqlText.toString());
+            st.executeUpdate();
             st.close();
         } catch (SQLException ex) {
             System.err.println(ex.getMessage());
@@ -178,18 +180,20 @@ public class EmployeeImportDAO {
         int rowCount = -1;
 
         try {
-            Statement st = conn.createStatement();
-
-            String sqlText = new StringBuffer("SELECT EmployeeID FROM Employee ").append("WHERE CompanyID = ")
-                    .append(companyID).append(" ").append("AND IRP5Number = \"").append(irp5Number).append("\" ")
-                    .append("AND TransactionYear = \"").append(taxYear).append("\" ").toString();
+            String sqlText = new StringBuffer("SELECT EmployeeID FROM Employee ").append("WHERE CompanyID = ? ")
+                    .append("AND IRP5Number = ? ").append("AND TransactionYear = ? ").toString();
 
             if (!db) {
                 sqlText = new StringBuffer(sqlText).append("AND Source IN (\"FILE IMPORT\", \"FILE IMPORT-AMENDED\")")
                         .toString();
             }
 
-            ResultSet rs = st.executeQuery(sqlText);
+            PreparedStatement st = conn.prepareStatement(sqlText);
+            st.setInt(1, companyID);
+            st.setString(2, irp5Number);
+            st.setString(3, taxYear);
+
+            ResultSet rs = st.executeQuery();
 
             if (rs.next()) {
                 rowCount = rs.getInt(1);
@@ -223,60 +227,16 @@ public class EmployeeImportDAO {
             }
 
             Employee employee = employeeList.get(count);
+            List<Object> values = new ArrayList<Object>();
 
-            StringBuffer list = new StringBuffer("SELECT ")
-                    .append("\"").append(employee.getCreatorID()).append("\", ")
-                    .append("\"").append(companyID).append("\",\"").append(employee.getIRP5Number()).append("\",\"")
-                    .append(employee.getNature()).append("\",\"").append(employee.getEmployeeSurname()).append("\",\"")
-                    .append(employee.getEmployeeFirstNames()).append("\",").append("\"")
-                    .append(employee.getEmployeeInitials()).append("\",\"").append(employee.getEmployeeIDNumber())
-                    .append("\",\"").append(employee.getEmployeePassportNumber()).append("\",\"")
-                    .append(employee.getEmployeeDOB()).append("\",").append("\"")
-                    .append(employee.getCompanyCCTrustNumber()).append("\",\"").append(employee.getIncomeTaxRefNumber())
-                    .append("\",\"").append(employee.getEmployeeAddressLine1()).append("\",\"")
-                    .append(employee.getEmployeeAddressLine2()).append("\",").append("\"")
-                    .append(employee.getEmployeeAddressLine3()).append("\",\"")
-                    .append(employee.getEmployeeAddressLine4()).append("\",\"")
-                    .append(employee.getEmployeePostalCode()).append("\",\"").append(employee.getEmployeeNumber())
-                    .append("\",\"").append(employee.getPeriodEmployedFrom()).append("\",").append("\"")
-                    .append(employee.getPeriodEmployedTo()).append("\",\"")
-                    .append(employee.getVoluntaryOverDeduction()).append("\",\"")
-                    .append(employee.getPayPeriodsInTaxYear()).append("\",\"").append(employee.getPayPeriodsWorked())
-                    .append("\",").append("\"").append(employee.getFixedRateIncome()).append("\",\"")
-                    .append(employee.getDirectiveNumber()).append("\",").append("\"").append(taxYear)
-                    .append("\",\"CREATED\",").append("\"")
-                    .append(date).append("\",").append("\"NOT SUBMITTED\",\"").append(source).append("\",\"")
-                    .append(employee.getMainIncomeSourceCode()).append("\",\"").append(taxYear).append("\",\"0\",\"")
-                    .append(employee.getCertificateType()).append("\"");
+            StringBuffer list = new StringBuffer("SELECT ").append(EMPLOYEE_ROW);
+            addEmployeeRow(values, employee, source, date, companyID, taxYear);
 
             for (int i = count + 1; i < size; i++) {
                 employee = employeeList.get(i);
 
-                list.append(" UNION ALL SELECT ")
-                        .append("\"").append(employee.getCreatorID()).append("\", ")
-                        .append("\"").append(companyID).append("\",\"").append(employee.getIRP5Number()).append("\",\"")
-                        .append(employee.getNature()).append("\",\"").append(employee.getEmployeeSurname())
-                        .append("\",\"").append(employee.getEmployeeFirstNames()).append("\",").append("\"")
-                        .append(employee.getEmployeeInitials()).append("\",\"").append(employee.getEmployeeIDNumber())
-                        .append("\",\"").append(employee.getEmployeePassportNumber()).append("\",\"")
-                        .append(employee.getEmployeeDOB()).append("\",").append("\"")
-                        .append(employee.getCompanyCCTrustNumber()).append("\",\"")
-                        .append(employee.getIncomeTaxRefNumber()).append("\",\"")
-                        .append(employee.getEmployeeAddressLine1()).append("\",\"")
-                        .append(employee.getEmployeeAddressLine2()).append("\",").append("\"")
-                        .append(employee.getEmployeeAddressLine3()).append("\",\"")
-                        .append(employee.getEmployeeAddressLine4()).append("\",\"")
-                        .append(employee.getEmployeePostalCode()).append("\",\"").append(employee.getEmployeeNumber())
-                        .append("\",\"").append(employee.getPeriodEmployedFrom()).append("\",").append("\"")
-                        .append(employee.getPeriodEmployedTo()).append("\",\"")
-                        .append(employee.getVoluntaryOverDeduction()).append("\",\"")
-                        .append(employee.getPayPeriodsInTaxYear()).append("\",\"")
-                        .append(employee.getPayPeriodsWorked()).append("\",").append("\"")
-                        .append(employee.getFixedRateIncome()).append("\",\"").append(employee.getDirectiveNumber())
-                        .append("\",").append("\"").append(taxYear).append("\",\"CREATED\",").append("\"")
-                        .append(date).append("\",").append("\"NOT SUBMITTED\",\"").append(source).append("\",\"")
-                        .append(employee.getMainIncomeSourceCode()).append("\",\"").append(taxYear)
-                        .append("\",\"0\",\"").append(employee.getCertificateType()).append("\"");
+                list.append(" UNION ALL SELECT ").append(EMPLOYEE_ROW);
+                addEmployeeRow(values, employee, source, date, companyID, taxYear);
             }
 
             String sqlText = new StringBuffer("INSERT INTO Employee (")
@@ -289,14 +249,17 @@ public class EmployeeImportDAO {
                     .append("PeriodEmployedFrom, ").append("PeriodEmployedTo, ").append("VoluntaryOverDeduction, ")
                     .append("PayPeriodsInTaxYear, ").append("PayPeriodsWorked, ").append("FixedRateIncome, ")
                     .append("DirectiveNumber, ").append("TaxYear, ").append("Status, ").append("DateCreated, ")
-                    .append("DateSubmitted, ").append("Source, ").append("MainIncomeSourceCode, ").append("TransactionYear,").append("CreatorID,").append("CertificateType)")
+                    .append("DateSubmitted, ").append("Source, ").append("MainIncomeSourceCode, ").append("TransactionYear,").append("CertificateType)")
                     .append(list).toString();
 
             try {
                 Connection conn = ConnectionManager.getConnection();
-                Statement st = conn.createStatement();
+                PreparedStatement st = conn.prepareStatement(sqlText);
+                for (int i = 0; i < values.size(); i++) {
+                    st.setObject(i + 1, values.get(i));
+                }
 
-                st.executeUpdate(sqlText);
+                st.executeUpdate();
                 st.close();
             } catch (SQLException ex) {
                 System.err.println(ex.getMessage());
@@ -306,4 +269,26 @@ public class EmployeeImportDAO {
             size += gap;
         }
     }
+
+    /**
+     * One row of insertEmployeeMultiple's SELECT: a marker for each value that addEmployeeRow adds.
+     */
+    private static final String EMPLOYEE_ROW = "?, ?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,\"CREATED\",?,"
+            + "\"NOT SUBMITTED\",?,?,?,?";
+
+    private void addEmployeeRow(List<Object> values, Employee employee, String source, String date, int companyID,
+            String taxYear) {
+        Collections.addAll(values, employee.getCreatorID(), companyID, employee.getIRP5Number(), employee.getNature(),
+                employee.getEmployeeSurname(), employee.getEmployeeFirstNames(), employee.getEmployeeInitials(),
+                employee.getEmployeeIDNumber(), employee.getEmployeePassportNumber(), employee.getEmployeeDOB(),
+                employee.getCompanyCCTrustNumber(), employee.getIncomeTaxRefNumber(),
+                employee.getEmployeeAddressLine1(), employee.getEmployeeAddressLine2(),
+                employee.getEmployeeAddressLine3(), employee.getEmployeeAddressLine4(),
+                employee.getEmployeePostalCode(), employee.getEmployeeNumber(), employee.getPeriodEmployedFrom(),
+                employee.getPeriodEmployedTo(), employee.getVoluntaryOverDeduction(),
+                employee.getPayPeriodsInTaxYear(), employee.getPayPeriodsWorked(), employee.getFixedRateIncome(),
+                employee.getDirectiveNumber(), taxYear, date, source, employee.getMainIncomeSourceCode(), taxYear,
+                employee.getCertificateType());
+    }
 }
+
