@@ -262,7 +262,7 @@ public class EmployeeImportDAO {
                 st.executeUpdate();
                 st.close();
             } catch (SQLException ex) {
-                System.err.println(ex.getMessage());
+                throw new IllegalStateException("Could not insert employees", ex);
             }
 
             count += gap;
