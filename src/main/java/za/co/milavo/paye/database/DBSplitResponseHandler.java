@@ -7,7 +7,8 @@ import java.util.Observer;
 
 /**
  * Counts finished database files reported by the workers. It prints progress, and when the count
- * reaches the number of databases it prints MERGE_SUCCESS and closes the master connection.
+ * reaches the number of databases it prints MERGE_SUCCESS (MERGE_FAIL when a worker failed) and closes
+ * the master connection.
  */
 public class DBSplitResponseHandler implements Observer{
 
@@ -20,6 +21,7 @@ public class DBSplitResponseHandler implements Observer{
     private int companyNumbers = 0;
     private int dbProgress = 0;
     private Connection connection;
+    private boolean failed = false;
 
     @Override
     public synchronized void update(Observable o, Object arg) {
@@ -28,6 +30,7 @@ public class DBSplitResponseHandler implements Observer{
        int add = Integer.parseInt(arg.toString());
 
        dbProgress = dbProgress + add;
+       failed = failed || ((DBSplitWorker) o).hasFailed();
 
        if (dbProgress <= companyNumbers) {
            sendProgress(dbProgress,companyNumbers);
@@ -45,7 +48,7 @@ public class DBSplitResponseHandler implements Observer{
            } catch (InterruptedException e) {
                e.printStackTrace();
            }
-           System.out.print("MERGE_SUCCESS");
+           System.out.print(failed ? "MERGE_FAIL" : "MERGE_SUCCESS");
            if(connection != null){
                try {
                    connection.close();

@@ -14,6 +14,7 @@ public class DBSplitWorker extends Observable implements Runnable {
 	private Connection primaryDB;
 	private DBSplitDAO dbSplitDAO = new DBSplitDAO();
 	private Connection master = null;
+	private boolean failed = false;
 
 	public DBSplitWorker(File db, Connection connection, Connection masterDB) {
 		this.currentDB = db;
@@ -57,12 +58,18 @@ public class DBSplitWorker extends Observable implements Runnable {
 				}
 			} catch (SQLException exception) {
 				exception.printStackTrace();
+				failed = true;
 			} finally {
 				dbSplitDAO.closeConnection(secodaryDBConnection);
 			}
 		}
 		setChanged();
 		notifyObservers(1);
+	}
+
+	/** True when copying this company's rows threw an SQL error. */
+	public boolean hasFailed() {
+		return failed;
 	}
 
 }
