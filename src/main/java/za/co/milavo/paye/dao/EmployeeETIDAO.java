@@ -350,7 +350,8 @@ public class EmployeeETIDAO extends AbstractDAO {
                 insertETIData(connection, pk, certificateNumber, etiHours, etiMonthlyRemuneration, etiMinimumWage, etiCalculations, etiEtiQualifying12MonthPeriodIndicator, etiEtiWagePaid, etiSEZCode);
             }
         } catch (SQLException sqle) {
-            sqle.printStackTrace(System.err);
+            logger.error("Could not save ETI data", sqle);
+            throw new IllegalStateException("Could not save ETI data", sqle);
         } finally {
             if(DBUtils.isNullOrClosed(override)) {
                 DBUtils.close(connection);

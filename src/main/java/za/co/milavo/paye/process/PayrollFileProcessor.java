@@ -1583,6 +1583,12 @@ public class PayrollFileProcessor {
                 }
             }
         };
+        // a thread that throws is recorded, so the import fails instead of passing without its rows
+        final Throwable[] failure = new Throwable[1];
+        Thread.UncaughtExceptionHandler recordFailure = (thread, t) -> failure[0] = t;
+        employeeThread.setUncaughtExceptionHandler(recordFailure);
+        certificateThread.setUncaughtExceptionHandler(recordFailure);
+        codeThread.setUncaughtExceptionHandler(recordFailure);
         employeeThread.start();
         // IT registrations carry no certificates or codes
         if (!isITREG) {
@@ -1594,6 +1600,9 @@ public class PayrollFileProcessor {
                 Thread.sleep(500);
             } catch (Throwable e) {
             }
+        }
+        if (failure[0] != null) {
+            throw new IllegalStateException("Could not store the certificates", failure[0]);
         }
         employeeList.clear();
         certificateList.clear();
