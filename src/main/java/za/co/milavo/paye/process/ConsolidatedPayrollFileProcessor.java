@@ -1488,7 +1488,7 @@ public class ConsolidatedPayrollFileProcessor {
 							employeeETIUtil.processETIMinimumWage(value.replace("\"", ""));
 							break;
 						case 7004:
-							employeeETIUtil.processETIWagePaid(value.replace("\"", ""));
+							employeeETIUtil.processETICalculation(value.replace("\"", ""));
 							break;
 						case 7005:
 							employeeETIUtil.processETI12MonthInd(value.replace("\"", ""));

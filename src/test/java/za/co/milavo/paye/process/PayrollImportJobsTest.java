@@ -166,6 +166,17 @@ public class PayrollImportJobsTest {
 	}
 
 	@Test
+	public void import137FileWithEtiStoresTheEtiRows() throws Exception {
+		String eti = CERT1.replace("3026,N", "3026,Y").replace(",9999",
+				",7006,02,7002,5000.00,7003,4000.00,7004,1000.00,7005,1,7007,160.0000,9999");
+		String file = file(EMPLOYER, eti, "6010,2,6020,0,6030,0,9999");
+
+		assertEquals("<import137_result>IMPORT PASS</import137_result>", send("<IMPORT_137_FILE>" + file + "|" + company + "</IMPORT_137_FILE>"));
+
+		assertEquals("1000", query(company, "select FEBRUARY from TaxLiabilityEmployeeETIData where TYPE = 'EETI'"));
+	}
+
+	@Test
 	public void importPayrollFileOfAMissingFileAnswersImportFail() throws Exception {
 		assertEquals("<import_result>IMPORT FAIL</import_result>",
 				send("<IMPORT_PAYROLL_FILE>" + new File(folder.getRoot(), "missing.csv") + "|" + company + "</IMPORT_PAYROLL_FILE>"));
