@@ -28,14 +28,14 @@ public class PayrollFileValidator {
     private boolean oldFormat;
     private int fileImportStatusID = 0;
     /**
-     * These flags are static, so concurrent validations share one state.
+     * Each validator keeps its own flags, so concurrent validations do not share one state.
      */
-    public static boolean parseError;
-    public static boolean parseWarning;
-    public static boolean parseWarningCode;
-    public static boolean parseWarningDueToPolicy;
-    public static boolean parseWarningDueToPolicyOld;
-    public static String employerType = null;
+    public boolean parseError;
+    public boolean parseWarning;
+    public boolean parseWarningCode;
+    public boolean parseWarningDueToPolicy;
+    public boolean parseWarningDueToPolicyOld;
+    public String employerType = null;
     boolean consolidateCSV;
     private String csvFilename;
     private String rollOverDate;
@@ -350,9 +350,9 @@ public class PayrollFileValidator {
                 System.out.println("<CSV_Import_Begin>" + totalRecords + "</CSV_Import_Begin>");
             }
 
-            // The static flags are shared by every instance in the JVM, so they are reset here
-            // before the body is read; parseError stays set when the trailer check failed. Entries
-            // already added to recordImportStatusList by the header and trailer checks stay in the list.
+            // The flags are reset here before the body is read; parseError stays set when the
+            // trailer check failed. Entries already added to recordImportStatusList by the header
+            // and trailer checks stay in the list.
             oldFormat = false;
             parseError = !has6010;
             parseWarning = false;
