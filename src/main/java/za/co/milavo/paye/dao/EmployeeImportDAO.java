@@ -8,9 +8,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import za.co.milavo.offline.utils.DBUtils;
 import za.co.milavo.paye.bean.Employee;
 
 public class EmployeeImportDAO {
+
+    private DBUtils dbUtils = new DBUtils();
 
     public void insertEmployeeImportStatusRecord(String lineNumber, String status, String employeeReferenceNumber,
             int companyImportStatusID) {
@@ -154,17 +157,7 @@ public class EmployeeImportDAO {
                     employee.getTransactionYear(), employeeID);
 
         }
-        try {
-            PreparedStatement st = conn.prepareStatement(sqlText.toString());
-            for (int i = 0; i < values.size(); i++) {
-                st.setObject(i + 1, values.get(i));
-            }
-
-            st.executeUpdate();
-            st.close();
-        } catch (SQLException ex) {
-            System.err.println(ex.getMessage());
-        }
+        dbUtils.execSQL(conn, sqlText.toString(), values.toArray());
 
         return getEmployee(companyID, employee.getIRP5Number(), employee.getTransactionYear(), db);
     }
@@ -252,17 +245,8 @@ public class EmployeeImportDAO {
                     .append("DateSubmitted, ").append("Source, ").append("MainIncomeSourceCode, ").append("TransactionYear,").append("CertificateType)")
                     .append(list).toString();
 
-            try {
-                Connection conn = ConnectionManager.getConnection();
-                PreparedStatement st = conn.prepareStatement(sqlText);
-                for (int i = 0; i < values.size(); i++) {
-                    st.setObject(i + 1, values.get(i));
-                }
-
-                st.executeUpdate();
-                st.close();
-            } catch (SQLException ex) {
-                throw new IllegalStateException("Could not insert employees", ex);
+            if (dbUtils.execSQL(ConnectionManager.getConnection(), sqlText, values.toArray()) == null) {
+                throw new IllegalStateException("Could not insert employees");
             }
 
             count += gap;
